@@ -1,0 +1,194 @@
+package lorlario.videojoiner.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import lorlario.videojoiner.R;
+import lorlario.videojoiner.VideoJoiner.Home.VideoFragment_Merge;
+
+/**
+ * Binds the gallery_view_merge layout: the main list, an empty-list message, a progress row, and a
+ * selected-items area with a horizontal list, a card and an image. No view properties are bound,
+ * so a binding pass changes no views.
+ */
+public class GalleryViewMergeBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root layout. It has no entry here and is held as mboundView0; slots 1 to 8
+        // follow this order.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycleview, 1);
+        sViewsWithIds.put(R.id.tv_empty_list_msg, 2);
+        sViewsWithIds.put(R.id.linear_progress, 3);
+        sViewsWithIds.put(R.id.rlselectedvlist, 4);
+        sViewsWithIds.put(R.id.recycleviewhorrizontal, 5);
+        sViewsWithIds.put(R.id.tempview, 6);
+        sViewsWithIds.put(R.id.cardView, 7);
+        sViewsWithIds.put(R.id.imgview, 8);
+    }
+
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final ImageView imgview;
+    @NonNull
+    public final LinearLayout linearProgress;
+    @NonNull
+    public final RecyclerView recycleview;
+    @NonNull
+    public final RecyclerView recycleviewhorrizontal;
+    @NonNull
+    public final RelativeLayout rlselectedvlist;
+    @NonNull
+    public final RelativeLayout tempview;
+    @NonNull
+    public final TextView tvEmptyListMsg;
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @Nullable
+    private VideoFragment_Merge mPresenter;
+    private long mDirtyFlags = -1L;
+
+    public GalleryViewMergeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 9 slots: the root plus the eight listed ids. Every index cast below must stay under 9.
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.cardView = (CardView) bindings[7];
+        this.imgview = (ImageView) bindings[8];
+        this.linearProgress = (LinearLayout) bindings[3];
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recycleview = (RecyclerView) bindings[1];
+        this.recycleviewhorrizontal = (RecyclerView) bindings[5];
+        this.rlselectedvlist = (RelativeLayout) bindings[4];
+        this.tempview = (RelativeLayout) bindings[6];
+        this.tvEmptyListMsg = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @NonNull
+    public static GalleryViewMergeBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable DataBindingComponent bindingComponent) {
+        // With no parent, the root's layout params from the XML are not applied.
+        return bind(inflater.inflate(R.layout.gallery_view_merge, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static GalleryViewMergeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                  boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static GalleryViewMergeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                  boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (GalleryViewMergeBinding)
+                DataBindingUtil.<GalleryViewMergeBinding>inflate(inflater, R.layout.gallery_view_merge, root,
+                        attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static GalleryViewMergeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static GalleryViewMergeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static GalleryViewMergeBinding bind(@NonNull View view,
+                                               @Nullable DataBindingComponent bindingComponent) {
+        // A view not inflated from gallery_view_merge, or one with a null tag, throws instead of
+        // binding.
+        if (!"layout/gallery_view_merge_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new GalleryViewMergeBinding(bindingComponent, view);
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are cleared even though nothing reads them, so hasPendingBindings returns
+        // false after each pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final VideoFragment_Merge presenter = mPresenter;
+    }
+
+    @Nullable
+    public VideoFragment_Merge getPresenter() {
+        return mPresenter;
+    }
+
+    /**
+     * This only stores the presenter. It sets no dirty bit and requests no rebind, and nothing in
+     * this layout reads it.
+     */
+    public void setPresenter(@Nullable VideoFragment_Merge Presenter) {
+        this.mPresenter = Presenter;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        // 0x2 is the full-rebind bit. Any nonzero value makes hasPendingBindings true until the
+        // next pass.
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only variable id 2 is accepted, and the value must be a VideoFragment_Merge or null,
+        // otherwise the cast throws. Other ids return false.
+        if (2 == variableId) {
+            setPresenter((VideoFragment_Merge) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+}
