@@ -21,7 +21,7 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // These columns must match validateMigration below and the TaskModel entity. Any change
@@ -39,6 +39,15 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
       }
 
       @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         // Room needs the open handle before the invalidation tracker can set up its triggers.
         mDatabase = _db;
@@ -50,23 +59,23 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
         // Expected schema, compared with what is actually on disk. Only videoid carries 1,
         // matching its PRIMARY KEY.
         final HashMap<String, TableInfo.Column> _columnsTaskModel = new HashMap<String, TableInfo.Column>(17);
-        _columnsTaskModel.put("videoid", new TableInfo.Column("videoid", "INTEGER", 1));
-        _columnsTaskModel.put("notificationId", new TableInfo.Column("notificationId", "INTEGER", 0));
-        _columnsTaskModel.put("key_id", new TableInfo.Column("key_id", "TEXT", 0));
-        _columnsTaskModel.put("command", new TableInfo.Column("command", "TEXT", 0));
-        _columnsTaskModel.put("progress", new TableInfo.Column("progress", "INTEGER", 0));
-        _columnsTaskModel.put("title", new TableInfo.Column("title", "TEXT", 0));
-        _columnsTaskModel.put("duration", new TableInfo.Column("duration", "TEXT", 0));
-        _columnsTaskModel.put("VideoSourcePath", new TableInfo.Column("VideoSourcePath", "TEXT", 0));
-        _columnsTaskModel.put("VideoDestinationPath", new TableInfo.Column("VideoDestinationPath", "TEXT", 0));
-        _columnsTaskModel.put("type", new TableInfo.Column("type", "TEXT", 0));
-        _columnsTaskModel.put("commandString", new TableInfo.Column("commandString", "TEXT", 0));
-        _columnsTaskModel.put("subcommandString", new TableInfo.Column("subcommandString", "TEXT", 0));
-        _columnsTaskModel.put("subVideoSourcePathSub", new TableInfo.Column("subVideoSourcePathSub", "TEXT", 0));
-        _columnsTaskModel.put("totalDuration", new TableInfo.Column("totalDuration", "INTEGER", 0));
-        _columnsTaskModel.put("status", new TableInfo.Column("status", "INTEGER", 0));
-        _columnsTaskModel.put("selected", new TableInfo.Column("selected", "INTEGER", 0));
-        _columnsTaskModel.put("imagePath", new TableInfo.Column("imagePath", "TEXT", 0));
+        _columnsTaskModel.put("videoid", new TableInfo.Column("videoid", "INTEGER", false, 1));
+        _columnsTaskModel.put("notificationId", new TableInfo.Column("notificationId", "INTEGER", false, 0));
+        _columnsTaskModel.put("key_id", new TableInfo.Column("key_id", "TEXT", false, 0));
+        _columnsTaskModel.put("command", new TableInfo.Column("command", "TEXT", false, 0));
+        _columnsTaskModel.put("progress", new TableInfo.Column("progress", "INTEGER", false, 0));
+        _columnsTaskModel.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsTaskModel.put("duration", new TableInfo.Column("duration", "TEXT", false, 0));
+        _columnsTaskModel.put("VideoSourcePath", new TableInfo.Column("VideoSourcePath", "TEXT", false, 0));
+        _columnsTaskModel.put("VideoDestinationPath", new TableInfo.Column("VideoDestinationPath", "TEXT", false, 0));
+        _columnsTaskModel.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsTaskModel.put("commandString", new TableInfo.Column("commandString", "TEXT", false, 0));
+        _columnsTaskModel.put("subcommandString", new TableInfo.Column("subcommandString", "TEXT", false, 0));
+        _columnsTaskModel.put("subVideoSourcePathSub", new TableInfo.Column("subVideoSourcePathSub", "TEXT", false, 0));
+        _columnsTaskModel.put("totalDuration", new TableInfo.Column("totalDuration", "INTEGER", false, 0));
+        _columnsTaskModel.put("status", new TableInfo.Column("status", "INTEGER", false, 0));
+        _columnsTaskModel.put("selected", new TableInfo.Column("selected", "INTEGER", false, 0));
+        _columnsTaskModel.put("imagePath", new TableInfo.Column("imagePath", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTaskModel = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoTaskModel = new TableInfo("TaskModel", _columnsTaskModel, _foreignKeysTaskModel);
         final TableInfo _existingTaskModel = TableInfo.read(_db, "TaskModel");
@@ -80,11 +89,23 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
     }, "0be7eb7a1a17f57b9ab4c224bee50a55");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
-        .version(1)
         .callback(_openCallback)
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `TaskModel`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

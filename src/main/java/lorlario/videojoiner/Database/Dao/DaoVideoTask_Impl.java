@@ -16,6 +16,7 @@ import lorlario.videojoiner.model.TaskModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Data access for the TaskModel table. All write statements are built once in this constructor and
@@ -348,7 +349,7 @@ public class DaoVideoTask_Impl implements DaoVideoTask {
           // this LiveData stale and triggers a fresh query.
           _observer = new InvalidationTracker.Observer("TaskModel") {
             @Override
-            public void onInvalidated() {
+            public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
@@ -439,7 +440,7 @@ public class DaoVideoTask_Impl implements DaoVideoTask {
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("TaskModel") {
             @Override
-            public void onInvalidated() {
+            public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };

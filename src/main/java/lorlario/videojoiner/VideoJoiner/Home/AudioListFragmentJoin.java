@@ -168,7 +168,7 @@ public class AudioListFragmentJoin extends Fragment implements Gallary_Adapter_M
             case R.id.date_taken_sort_action:
 
                 item.setChecked(true);
-                AppSetting.setSortType(getActivity(), 0);
+                AppSetting.setSortTypeAudio(getActivity(), 0);
 
                 sortArray();
                 break;
@@ -176,13 +176,13 @@ public class AudioListFragmentJoin extends Fragment implements Gallary_Adapter_M
             case R.id.name_sort_action:
 
                 item.setChecked(true);
-                AppSetting.setSortType(getActivity(), 1);
+                AppSetting.setSortTypeAudio(getActivity(), 1);
 
                 sortArray();
                 break;
             case R.id.size_sort_action:
                 item.setChecked(true);
-                AppSetting.setSortType(getActivity(), 2);
+                AppSetting.setSortTypeAudio(getActivity(), 2);
 
                 sortArray();
                 break;

@@ -73,7 +73,7 @@ public class Fragment_VideoInfo extends Fragment {
                 // With no custom audio picked, only clips that have an audio codec are kept,
                 // because the merge command feeds each input's [i:a] stream into concat. That
                 // fails for a clip with no audio track.
-                if (AudioListFragmentJoin.mVideoAdapter.previousSelectedPos == -1)
+                if (AudioListFragmentJoin.mVideoAdapter == null || AudioListFragmentJoin.mVideoAdapter.previousSelectedPos == -1)
                 {
                     if (!TextUtils.isEmpty(VideoSelectedFragment.adapter.filterList.get(i).audio_codec))
                     {
@@ -140,7 +140,7 @@ public class Fragment_VideoInfo extends Fragment {
         if (TextUtils.isEmpty(mBinding.edtname.getText().toString().trim())) {
             CommonWidget.showSnackBar(mBinding.getRoot(), getActivity(), getString(R.string.val_name));
         } else {
-            if (AudioListFragmentJoin.mVideoAdapter.previousSelectedPos == -1)
+            if (AudioListFragmentJoin.mVideoAdapter == null || AudioListFragmentJoin.mVideoAdapter.previousSelectedPos == -1)
             {
                 peformMergeVideo();
             } else {
@@ -160,7 +160,7 @@ public class Fragment_VideoInfo extends Fragment {
         } else {
             if (VideoSelectedFragment.modelSorted != null) {
                 if (videoInfoHorizontalAdapter != null && videoInfoHorizontalAdapter.filterList.size() > 0) {
-                    if (AudioListFragmentJoin.mVideoAdapter.previousSelectedPos == -1) {
+                    if (AudioListFragmentJoin.mVideoAdapter == null || AudioListFragmentJoin.mVideoAdapter.previousSelectedPos == -1) {
                         peformMergeVideo();
                     } else {
                         peformMergeVideoWithCustomAudio();

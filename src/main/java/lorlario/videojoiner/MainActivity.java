@@ -20,9 +20,12 @@ import android.widget.Toast;
 import lorlario.videoconvertor.lib.FFmpeg;
 import lorlario.videoconvertor.lib.LoadBinaryResponseHandler;
 import lorlario.videoconvertor.lib.exceptions.FFmpegNotSupportedException;
+import lorlario.videojoiner.Global.PremiumDialogFragment;
 import lorlario.videojoiner.Permission.EasyPermissions;
 import lorlario.videojoiner.VideoJoiner.Home.MergeFragment;
 import lorlario.videojoiner.databinding.ActivityMainBinding;
+
+import billing.BillingStandIn;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,13 +35,14 @@ import java.util.List;
  * Hosts a home panel that slides right and shrinks to reveal a side menu, and swaps MergeFragment
  * or TaskFragment into it. The setup runs only once storage permission is granted.
  */
-public class MainActivityOld extends BaseActivity {
+public class MainActivity extends BaseActivity implements PremiumDialogFragment.DialogButtonListener {
 
-    ActivityMainBinding mBinding;
+    public ActivityMainBinding mBinding;
     DrawerAdapter drawerAdapter;
     private FFmpeg ffmpeg;
     public int navigatePosition=0;
     public MergeFragment mergeFragment;
+    private static final String PREMIUM_PRODUCT_ID = "premium";
     private static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     int previousPosition=0;
     int height,width;
@@ -51,7 +55,7 @@ public class MainActivityOld extends BaseActivity {
 
         // height and width must be read before setInitialxPosition, which places the side menu
         // using width.
-        mBinding=DataBindingUtil.setContentView(MainActivityOld.this,R.layout.activity_main);
+        mBinding=DataBindingUtil.setContentView(MainActivity.this,R.layout.activity_main);
         height= CommonWidget.getHeight(this);
         width= CommonWidget.getwidth(this);
         setInitialxPosition();
@@ -59,12 +63,12 @@ public class MainActivityOld extends BaseActivity {
         // callback. Below 23 it was granted at install, so setup runs directly.
         if (Build.VERSION.SDK_INT >= 23)
         {
-            EasyPermissions.requestPermissions(MainActivityOld.this, new EasyPermissions.PermissionCallbacks() {
+            EasyPermissions.requestPermissions(MainActivity.this, new EasyPermissions.PermissionCallbacks() {
                 @Override
                 public void onPermissionsGranted(int requestCode, List<String> perms) {
                     // The flag is only set true on a successful load, so a failed load is retried
                     // on the next launch.
-                    if (!AppSetting.getIsBinnaryLoaded(MainActivityOld.this)) {
+                    if (!AppSetting.getIsBinnaryLoaded(MainActivity.this)) {
                         loadFFMpegBinary();
                     }
                     CreateFilePath();
@@ -77,12 +81,12 @@ public class MainActivityOld extends BaseActivity {
                 @Override
                 public void onPermissionsDenied(int requestCode, List<String> perms) {
                     // Storage is required for the output folders, so a denial closes the screen.
-                    MainActivityOld.this.finish();
+                    MainActivity.this.finish();
                 }
 
                 @Override
                 public void onPermissionsPermanentlyDeclined(int requestCode, List<String> perms) {
-                    Toast.makeText(MainActivityOld.this, "Please give us permission from Permission on settings", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, "Please give us permission from Permission on settings", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -93,7 +97,7 @@ public class MainActivityOld extends BaseActivity {
         }
         else
         {
-            if (!AppSetting.getIsBinnaryLoaded(MainActivityOld.this)) {
+            if (!AppSetting.getIsBinnaryLoaded(MainActivity.this)) {
                 loadFFMpegBinary();
             }
             CreateFilePath();
@@ -122,14 +126,14 @@ public class MainActivityOld extends BaseActivity {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    AppSetting.setIsBinnaryLoaded(MainActivityOld.this,true);
+                    AppSetting.setIsBinnaryLoaded(MainActivity.this,true);
                     Log.e("FFMpeg","FFMpeg Load onSuccess");
                 }
 
                 @Override
                 public void onFailure() {
-                    AppSetting.setIsBinnaryLoaded(MainActivityOld.this,false);
-                    CommonWidget.showAlertDialog(MainActivityOld.this,"Alert","Device Not Supported",true);
+                    AppSetting.setIsBinnaryLoaded(MainActivity.this,false);
+                    CommonWidget.showAlertDialog(MainActivity.this,"Alert","Device Not Supported",true);
                 }
 
                 @Override
@@ -139,7 +143,7 @@ public class MainActivityOld extends BaseActivity {
                 }
             });
         } catch (FFmpegNotSupportedException e) {
-            CommonWidget.showAlertDialog(MainActivityOld.this,"Alert","Device Not Supported",true);
+            CommonWidget.showAlertDialog(MainActivity.this,"Alert","Device Not Supported",true);
         }
     }
     public void replaceFragment(Fragment fragment) {
@@ -162,7 +166,7 @@ public class MainActivityOld extends BaseActivity {
             // 1 opens the task screen; any other value, or no extras, opens the merge screen.
             navigatePosition = getIntent().getIntExtra("navigatePosition", 0);
         }
-        drawerAdapter = new DrawerAdapter(MainActivityOld.this);
+        drawerAdapter = new DrawerAdapter(MainActivity.this);
         ArrayList<DrawerModel> drawerModels=new ArrayList<>();
         DrawerModel drawerModel_1=new DrawerModel();
         drawerModel_1.image=R.drawable.ic_data_usage_black_24dp;
@@ -186,7 +190,7 @@ public class MainActivityOld extends BaseActivity {
         drawerModels.add(drawerModel_3);
         drawerModels.add(drawerModel_4);
         drawerModels.add(drawerModel_5);
-        mBinding.recycleview.setLayoutManager(new LinearLayoutManager(MainActivityOld.this));
+        mBinding.recycleview.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         mBinding.recycleview.setAdapter(drawerAdapter);
         drawerAdapter.setModuleList(drawerModels);
         if(navigatePosition==1)
@@ -346,8 +350,8 @@ public class MainActivityOld extends BaseActivity {
      */
     public void CreateFilePath()
     {
-        String filePathVideo=AppSetting.getVideoPath(MainActivityOld.this);
-        String filePathAudio=AppSetting.getAudioPath(MainActivityOld.this);
+        String filePathVideo=AppSetting.getVideoPath(MainActivity.this);
+        String filePathAudio=AppSetting.getAudioPath(MainActivity.this);
         if (filePathVideo.isEmpty())
         {
             String m_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
@@ -385,9 +389,32 @@ public class MainActivityOld extends BaseActivity {
             }
         }
 
-        AppSetting.setVideoPath(MainActivityOld.this,filePathVideo);
-        AppSetting.setAudioPath(MainActivityOld.this,filePathAudio);
+        AppSetting.setVideoPath(MainActivity.this,filePathVideo);
+        AppSetting.setAudioPath(MainActivity.this,filePathAudio);
 
+    }
+
+    /**
+     * Offers premium, which lifts the five-video limit of the merge screen.
+     */
+    public void callPremiumDialog() {
+        PremiumDialogFragment.displayPremiumBenefits(this, R.string.premium_title, R.string.premium_message,
+                0, 0, getString(R.string.premium_price));
+    }
+
+    @Override
+    public void onPositiveButtonClicked() {
+        // The purchase goes through the store's billing; only a paid answer turns premium on.
+        if (BillingStandIn.purchase(this, PREMIUM_PRODUCT_ID)) {
+            AppSetting.setIsPremium(this, true);
+        } else {
+            Toast.makeText(this, getString(R.string.premium_not_purchased), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onNegativeButtonClicked() {
+        // The dialog closes itself; nothing changes.
     }
 
     @Override
@@ -398,7 +425,7 @@ public class MainActivityOld extends BaseActivity {
         if (navigatePosition == 0) {
             if (mergeFragment.mBinding.cardCrop.getVisibility() == View.VISIBLE)
             {
-                CommonWidget.showAlertDialog(MainActivityOld.this, getString(R.string.labl_crop), getString(R.string.labl_crop_cancel), new DialogInterface.OnClickListener() {
+                CommonWidget.showAlertDialog(MainActivity.this, getString(R.string.labl_crop), getString(R.string.labl_crop_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
