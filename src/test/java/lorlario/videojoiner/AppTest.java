@@ -18,10 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import lorlario.videojoiner.Database.VideoTaskDatabase;
@@ -53,6 +55,11 @@ public abstract class AppTest {
         mediaFolder = temporaryFolder.newFolder("media");
         MediaStoreStandIn.folder = mediaFolder;
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // A phone starts each run in a new process; here the lifecycle dispatcher's one-time set-up
+        // flag is cleared so that it hooks into this test's application too.
+        Field initialized = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VideoTaskDatabase.destroyInstance();
@@ -113,14 +120,17 @@ public abstract class AppTest {
     /**
      * Lets the main looper run, as the phone would, until the condition holds.
      */
-    protected static void idleUntil(String what, BooleanSupplier condition) {
-        for (int waited = 0; waited < 60000; waited += 50) {
-            if (condition.getAsBoolean()) {
-                return;
+    protected static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("Timed out waiting for " + what);
             }
+            // Background work (ffmpeg, the database) runs in real time; the looper's clock is
+            // moved on with it.
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        fail("Timed out waiting for " + what);
     }
 
     protected static void idle(long millis) {
