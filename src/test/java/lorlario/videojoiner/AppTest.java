@@ -89,7 +89,8 @@ public abstract class AppTest {
         if (withAudio) {
             args.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440", "-c:a", "aac", "-shortest"));
         }
-        args.addAll(Arrays.asList("-t", "" + seconds, "-c:v", "libx264", "-pix_fmt", "yuv420p", file.getPath()));
+        // A key frame every second lets stream copies cut on whole seconds.
+        args.addAll(Arrays.asList("-t", "" + seconds, "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", file.getPath()));
         ffmpeg(args.toArray(new String[0]));
         return file;
     }
