@@ -2,72 +2,37 @@ package lorlario.videojoiner.VideoJoiner.Home;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
 
 import lorlario.videojoiner.AppSetting;
-import lorlario.videojoiner.AppTest;
 import lorlario.videojoiner.Global.PremiumDialogFragment;
 import lorlario.videojoiner.VideoJoiner.Adapter.Selected_Video_Adapter;
 import lorlario.videojoiner.VideoJoiner.EditItemTouchHelperCallback;
 import lorlario.videojoiner.databinding.RowSelectedVideoBinding;
-import lorlario.videojoiner.MainActivity;
 import lorlario.videojoiner.R;
-import lorlario.videojoiner.Video_Gallary.MediaModel;
 import lorlario.videojoiner.model.Audio_Video_Info_Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-public class MergeStepsTest extends AppTest {
-
-    private MainActivity activity;
+public class MergeStepsTest extends MergeTest {
 
     private VideoFragment_Merge stepOne() {
-        return activity.mergeFragment.videoFragment;
-    }
-
-    private MainActivity startOnGallery(int videos) throws InterruptedException {
-        activity = startMain();
-        idleUntil("the gallery", () -> activity.mergeFragment != null && stepOne().mVideoAdapter != null
-                && stepOne().mVideoAdapter.getItemCount() == videos);
-        return activity;
-    }
-
-    private List<String> galleryNames() {
-        List<String> names = new ArrayList<>();
-        for (MediaModel model : stepOne().mVideoAdapter.filterList) {
-            names.add(new File(model.url).getName());
-        }
-        return names;
+        return merge.videoFragment;
     }
 
     private void tapGallery(int position) {
-        RecyclerView list = stepOne().mBinding.recycleview;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private void select(int position, int expectedCount) throws InterruptedException {
-        tapGallery(position);
-        idleUntil("video " + position + " selected", () -> VideoFragment_Merge.selectedVideo.size() == expectedCount);
-    }
-
-    private void clickMenu(int id) {
-        MenuItem item = activity.mBinding.toolbar.getMenu().findItem(id);
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        tap(stepOne().mBinding.recycleview, position);
     }
 
     @Test
@@ -76,28 +41,29 @@ public class MergeStepsTest extends AppTest {
         makeVideo("a_newest.mp4", "640x360", 3, true).setLastModified(2100000000000L);
         makeVideo("c_oldest.mp4", "160x120", 1, true).setLastModified(1900000000000L);
         new File(mediaFolder, "empty.mp4").createNewFile();
-        startOnGallery(3);
-        assertEquals(Arrays.asList("a_newest.mp4", "b_middle.mp4", "c_oldest.mp4"), galleryNames());
+        startOnGallery(3, 0);
+        assertEquals(Arrays.asList("a_newest.mp4", "b_middle.mp4", "c_oldest.mp4"), names(stepOne().mVideoAdapter.filterList));
 
         clickMenu(R.id.name_sort_action);
-        assertEquals(Arrays.asList("c_oldest.mp4", "b_middle.mp4", "a_newest.mp4"), galleryNames());
+        assertEquals(Arrays.asList("c_oldest.mp4", "b_middle.mp4", "a_newest.mp4"), names(stepOne().mVideoAdapter.filterList));
         clickMenu(R.id.ascending_sort_action);
-        assertEquals(Arrays.asList("a_newest.mp4", "b_middle.mp4", "c_oldest.mp4"), galleryNames());
+        assertEquals(Arrays.asList("a_newest.mp4", "b_middle.mp4", "c_oldest.mp4"), names(stepOne().mVideoAdapter.filterList));
         clickMenu(R.id.size_sort_action);
-        assertEquals("c_oldest.mp4", galleryNames().get(0));
+        assertEquals("c_oldest.mp4", names(stepOne().mVideoAdapter.filterList).get(0));
         assertEquals(2, AppSetting.getSortType(activity));
         assertEquals(true, AppSetting.getSortAscending(activity));
 
         SearchView search = (SearchView) activity.mBinding.toolbar.getMenu().findItem(R.id.search_action).getActionView();
         search.setQuery("B_MID", false);
         idle(100);
-        assertEquals(Arrays.asList("b_middle.mp4"), galleryNames());
+        assertEquals(Arrays.asList("b_middle.mp4"), names(stepOne().mVideoAdapter.filterList));
     }
 
     @Test
     public void noVideoShowsTheMessage() throws Exception {
         activity = startMain();
-        idleUntil("the empty message", () -> activity.mergeFragment != null && stepOne().mBinding != null
+        merge = activity.mergeFragment;
+        idleUntil("the empty message", () -> stepOne().mBinding != null
                 && stepOne().mBinding.tvEmptyListMsg.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.no_video), stepOne().mBinding.tvEmptyListMsg.getText().toString());
     }
@@ -106,7 +72,7 @@ public class MergeStepsTest extends AppTest {
     public void selectingReadsTheStreamsAndTheStripRemoves() throws Exception {
         makeVideo("sound.mp4", "320x240", 2, true).setLastModified(2100000000000L);
         makeVideo("silent.mp4", "640x360", 1, false).setLastModified(2000000000000L);
-        startOnGallery(2);
+        startOnGallery(2, 0);
         select(0, 1);
         select(1, 2);
 
@@ -121,10 +87,7 @@ public class MergeStepsTest extends AppTest {
         assertEquals(3, VideoSelectedFragment.mediaModels.size());
         assertEquals(2, VideoSelectedFragment.audio_video_info_modelArrayList.size());
 
-        RecyclerView strip = stepOne().mBinding.recycleviewhorrizontal;
-        strip.measure(0, 0);
-        strip.layout(0, 0, 1000, 200);
-        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(stepOne().mBinding.recycleviewhorrizontal, 0);
         assertEquals(1, VideoFragment_Merge.selectedVideo.size());
         assertEquals("silent.mp4", new File(VideoFragment_Merge.selectedVideo.get(0).file_path).getName());
         assertEquals(2, VideoSelectedFragment.mediaModels.size());
@@ -134,7 +97,7 @@ public class MergeStepsTest extends AppTest {
     @Test
     public void aRefusedFileAndTheFiveVideoLimitAddNothing() throws Exception {
         File video = makeVideo("clip.mp4", "320x240", 1, true);
-        startOnGallery(1);
+        startOnGallery(1, 0);
         for (int i = 1; i <= 5; i++) {
             select(0, i);
         }
@@ -154,7 +117,7 @@ public class MergeStepsTest extends AppTest {
     @Test
     public void theSameFileTwiceIsRemovedByItsOwnId() throws Exception {
         makeVideo("clip.mp4", "320x240", 1, true);
-        startOnGallery(1);
+        startOnGallery(1, 0);
         select(0, 1);
         select(0, 2);
         Audio_Video_Info_Model first = VideoFragment_Merge.selectedVideo.get(0);
@@ -173,20 +136,20 @@ public class MergeStepsTest extends AppTest {
         makeVideo("wide.mp4", "640x360", 1, true).setLastModified(2100000000000L);
         makeVideo("narrow.mp4", "320x240", 1, true).setLastModified(2000000000000L);
         makeVideo("middle.mp4", "480x270", 1, true).setLastModified(1900000000000L);
-        startOnGallery(3);
+        startOnGallery(3, 0);
         select(0, 1);
         select(1, 2);
         select(2, 3);
-        activity.mergeFragment.onClickFab();
+        merge.onClickFab();
         idle(500);
-        assertEquals(1, activity.mergeFragment.mBinding.viewpager.getCurrentItem());
+        assertEquals(1, merge.mBinding.viewpager.getCurrentItem());
         assertEquals("320x240", VideoSelectedFragment.resolution);
         assertEquals(Integer.valueOf(320), VideoSelectedFragment.modelSorted.vid_width);
 
         Selected_Video_Adapter adapter = VideoSelectedFragment.adapter;
         assertEquals(null, adapter.filterList.get(0).file_path);
         assertEquals(Arrays.asList("wide.mp4", "narrow.mp4", "middle.mp4"), clipNames());
-        RecyclerView grid = activity.mergeFragment.videoSelectedFragment.mBinding.recycleview;
+        RecyclerView grid = merge.videoSelectedFragment.mBinding.recycleview;
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
         EditItemTouchHelperCallback callback = new EditItemTouchHelperCallback(adapter);
@@ -207,7 +170,7 @@ public class MergeStepsTest extends AppTest {
         assertEquals("480x270", VideoSelectedFragment.resolution);
 
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(0, activity.mergeFragment.mBinding.viewpager.getCurrentItem());
+        assertEquals(0, merge.mBinding.viewpager.getCurrentItem());
     }
 
     private List<String> clipNames() {

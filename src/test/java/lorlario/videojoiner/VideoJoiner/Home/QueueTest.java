@@ -1,61 +1,36 @@
 package lorlario.videojoiner.VideoJoiner.Home;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import lorlario.videojoiner.AppSetting;
-import lorlario.videojoiner.AppTest;
 import lorlario.videojoiner.CommonWidget;
-import lorlario.videojoiner.Database.VideoTaskDatabase;
-import lorlario.videojoiner.MainActivity;
 import lorlario.videojoiner.R;
 import lorlario.videojoiner.Video_Gallary.MediaModel;
 import lorlario.videojoiner.model.TaskModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class QueueTest extends AppTest {
-    private MainActivity activity;
-    private MergeFragment merge;
+public class QueueTest extends MergeTest {
 
     private void startWithClips(int clips, int music) throws InterruptedException {
-        activity = startMain();
-        merge = activity.mergeFragment;
-        idleUntil("the lists", () -> merge.videoFragment.mVideoAdapter != null && merge.videoFragment.mVideoAdapter.getItemCount() == clips
-                && (music == 0 || (AudioListFragmentJoin.mVideoAdapter != null && AudioListFragmentJoin.mVideoAdapter.getItemCount() == music)));
+        startOnGallery(clips, music);
         for (int i = 0; i < clips; i++) {
-            merge.videoFragment.onItemClick(null, i);
-            final int selected = i + 1;
-            idleUntil("a selection", () -> VideoFragment_Merge.selectedVideo.size() == selected);
+            select(i, i + 1);
         }
     }
 
     private RecyclerView musicList() {
-        RecyclerView list = merge.audioListFragmentJoin.mView.findViewById(R.id.recycleview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    private List<String> musicNames() {
-        List<String> names = new ArrayList<>();
-        for (MediaModel model : AudioListFragmentJoin.mVideoAdapter.filterList) {
-            names.add(new File(model.url).getName());
-        }
-        return names;
+        return merge.audioListFragmentJoin.mView.findViewById(R.id.recycleview);
     }
 
     private void toStepFour() {
@@ -64,17 +39,6 @@ public class QueueTest extends AppTest {
             idle(300);
         }
         assertEquals(3, merge.mBinding.viewpager.getCurrentItem());
-    }
-
-    private List<TaskModel> queue(int button) throws InterruptedException {
-        final int before = VideoTaskDatabase.getAppDatabase(activity).videoTaskDao().fetchAllData().size();
-        ((ViewGroup) activity.findViewById(button)).getChildAt(0).performClick();
-        idleUntil("the task screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("navigatePosition", 0));
-        List<TaskModel> tasks = VideoTaskDatabase.getAppDatabase(activity).videoTaskDao().fetchAllData();
-        return tasks.subList(before, tasks.size());
     }
 
     /**
@@ -108,25 +72,25 @@ public class QueueTest extends AppTest {
         startWithClips(1, 2);
         merge.onClickStep3();
         idle(500);
-        List<String> names = musicNames();
+        List<String> names = names(AudioListFragmentJoin.mVideoAdapter.filterList);
         assertTrue(names.containsAll(Arrays.asList("alpha.m4a", "beta.mp3")));
         MediaModel beta = AudioListFragmentJoin.mVideoAdapter.filterList.get(names.indexOf("beta.mp3"));
         assertEquals(3000, beta.audioDuration, 100);
 
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, activity.mBinding.toolbar.getMenu().findItem(R.id.name_sort_action));
+        clickMenu(R.id.name_sort_action);
         assertEquals(1, AppSetting.getSortTypeAudio(activity));
-        assertEquals(Arrays.asList("beta.mp3", "alpha.m4a"), musicNames());
+        assertEquals(Arrays.asList("beta.mp3", "alpha.m4a"), names(AudioListFragmentJoin.mVideoAdapter.filterList));
         AudioListFragmentJoin.mVideoAdapter.getFilter().filter("ALPHA");
         idle(100);
-        assertEquals(Arrays.asList("alpha.m4a"), musicNames());
+        assertEquals(Arrays.asList("alpha.m4a"), names(AudioListFragmentJoin.mVideoAdapter.filterList));
         AudioListFragmentJoin.mVideoAdapter.getFilter().filter("");
         idle(100);
 
-        musicList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(musicList(), 0);
         idleUntil("the track's duration", () -> AudioListFragmentJoin.totalDuration > 0);
         assertEquals(0, AudioListFragmentJoin.mVideoAdapter.previousSelectedPos);
         assertEquals(3000, AudioListFragmentJoin.totalDuration, 100);
-        musicList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(musicList(), 0);
         assertEquals(-1, AudioListFragmentJoin.mVideoAdapter.previousSelectedPos);
         assertEquals(0, AudioListFragmentJoin.totalDuration);
         assertEquals(false, AudioListFragmentJoin.mVideoAdapter.filterList.get(0).status);
@@ -176,7 +140,7 @@ public class QueueTest extends AppTest {
         startWithClips(2, 1);
         merge.onClickStep3();
         idle(500);
-        musicList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(musicList(), 0);
         idleUntil("the track's duration", () -> AudioListFragmentJoin.totalDuration > 0);
         toStepFour();
         assertEquals("2", merge.fragment_videoInfo.mBinding.txttotal.getText().toString());

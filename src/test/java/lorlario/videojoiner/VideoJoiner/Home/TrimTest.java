@@ -2,7 +2,6 @@ package lorlario.videojoiner.VideoJoiner.Home;
 
 import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,23 +11,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 import lorlario.videojoiner.AppSetting;
-import lorlario.videojoiner.AppTest;
-import lorlario.videojoiner.MainActivity;
 import lorlario.videojoiner.Video_Trimmer.view.RangeSeekBarView;
 import lorlario.videojoiner.model.Audio_Video_Info_Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TrimTest extends AppTest {
-    private MainActivity activity;
-    private MergeFragment merge;
+public class TrimTest extends MergeTest {
 
     private void openCrop(int position, int durationMs) throws InterruptedException {
-        RecyclerView grid = merge.videoSelectedFragment.mBinding.recycleview;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(merge.videoSelectedFragment.mBinding.recycleview, position);
         // The host's player reports the clip's real duration once it has prepared it.
         shadowOf(merge.mBinding.videoview).setDuration(durationMs);
         shadowOf(merge.mBinding.videoview).getOnPreparedListener().onPrepared(null);
@@ -50,11 +42,8 @@ public class TrimTest extends AppTest {
     public void trimCutsTheRangeAndSwapsTheClip() throws Exception {
         makeVideo("four.mp4", "320x240", 4, true);
         makeVideo("two.mp4", "160x120", 2, true);
-        activity = startMain();
-        merge = activity.mergeFragment;
-        idleUntil("the gallery", () -> merge.videoFragment.mVideoAdapter != null && merge.videoFragment.mVideoAdapter.getItemCount() == 2);
-        merge.videoFragment.onItemClick(null, merge.videoFragment.mVideoAdapter.filterList.get(0).url.endsWith("four.mp4") ? 0 : 1);
-        idleUntil("a selection", () -> VideoFragment_Merge.selectedVideo.size() == 1);
+        startOnGallery(2, 0);
+        select(names(merge.videoFragment.mVideoAdapter.filterList).indexOf("four.mp4"), 1);
         int originalId = VideoFragment_Merge.selectedVideo.get(0).videoID;
         merge.onClickFab();
         idle(500);
