@@ -211,11 +211,13 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
                         case 0:
                             // A new instance keeps the field that onBackPressed reads pointing at
                             // the fragment on screen.
+                            navigatePosition = position;
                             mergeFragment = new MergeFragment();
                             replaceFragment(mergeFragment);
                             mBinding.txtcompress.setText(getString(R.string.home));
                             break;
                         case 1:
+                            navigatePosition = position;
                             replaceFragment(new TaskFragment());
                             mBinding.txtcompress.setText(getString(R.string.converting));
                             break;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import lorlario.videoconvertor.lib.FFmpeg;
 import lorlario.videojoiner.Database.EventBusData.EventMessage;
 import lorlario.videojoiner.Database.VideoTaskDatabase;
+import lorlario.videojoiner.Global.RateDialogFragment;
 import lorlario.videojoiner.Services.Ffmpeg_Service;
 import lorlario.videojoiner.VideoJoiner.Home.Fragment_videos_converted;
 import lorlario.videojoiner.model.TaskModel;
@@ -227,9 +228,10 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
                             // Whole days since the stored date, using integer division. For
                             // example, 8 days and 5 hours gives 8.
                             long diff = (today.getTimeInMillis() - thatDay.getTimeInMillis()) / (1000L * 60 * 60 * 24);
-                            // The stored date is renewed only after more than 7 days. Exactly 7
-                            // keeps it.
+                            // After more than 7 days the rating is asked for and the stored date
+                            // renewed. Exactly 7 keeps it.
                             if (diff > 7) {
+                                RateDialogFragment.displayPremiumBenefits(getActivity());
                                 String date = CommonWidget.getDate(Calendar.getInstance().getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss");
                                 AppSetting.setRateDate(getActivity(), date);
                             }

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The premium switch row is shown only when the application is flagged debuggable.
         // Otherwise it stays hidden and gets no listener.
-        boolean isDebuggable = (0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE));
+        boolean isDebuggable = (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         if (isDebuggable) {
             relswitch.setVisibility(View.VISIBLE);
             switch_premium.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
