@@ -49,12 +49,10 @@ public class ConversionTest extends MergeTest {
         return buildService(Ffmpeg_Service.class, intent).create().startCommand(0, 1).get();
     }
 
-    private Fragment screenOf(MainActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    @Test
-    public void theServiceRunsVideoThenAudioAndTheConvertedListOpens() throws Exception {
+    /**
+     * Two clips and a track joined from step 4: a video task and the audio task after it.
+     */
+    private List<TaskModel> queueJoinWithMusic() throws Exception {
         makeVideo("a.mp4", "320x240", 2, true);
         makeVideo("b.mp4", "640x360", 1, true);
         makeMusic("song.mp3", 5);
@@ -65,7 +63,16 @@ public class ConversionTest extends MergeTest {
         idleUntil("the track", () -> AudioListFragmentJoin.totalDuration > 0);
         merge.mBinding.txtstep4.performClick();
         idle(500);
-        List<TaskModel> tasks = queue(R.id.cardviewjoin);
+        return queue(R.id.cardviewjoin);
+    }
+
+    private Fragment screenOf(MainActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void theServiceRunsVideoThenAudioAndTheConvertedListOpens() throws Exception {
+        List<TaskModel> tasks = queueJoinWithMusic();
         File intermediate = new File(tasks.get(0).VideoDestinationPath);
         File output = new File(tasks.get(1).VideoDestinationPath);
 
@@ -124,17 +131,7 @@ public class ConversionTest extends MergeTest {
 
     @Test
     public void deletingATaskAsksThenRemovesItWithItsSecondPart() throws Exception {
-        makeVideo("a.mp4", "320x240", 1, true);
-        makeVideo("b.mp4", "320x240", 1, true);
-        makeMusic("song.mp3", 2);
-        startOnGallery(2, 1);
-        select(0, 1);
-        select(1, 2);
-        tap((RecyclerView) merge.audioListFragmentJoin.mView.findViewById(R.id.recycleview), 0);
-        idleUntil("the track", () -> AudioListFragmentJoin.totalDuration > 0);
-        merge.mBinding.txtstep4.performClick();
-        idle(500);
-        List<TaskModel> tasks = queue(R.id.cardviewjoin);
+        List<TaskModel> tasks = queueJoinWithMusic();
         File partial = new File(tasks.get(0).VideoDestinationPath);
         assertTrue(partial.createNewFile());
 
