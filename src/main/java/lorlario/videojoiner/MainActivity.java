@@ -92,6 +92,9 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
                     startActivity(intent);
+                    // Setup waits for the permission, so this screen closes too; the next launch
+                    // asks again.
+                    MainActivity.this.finish();
                 }
             }, "", 100, "android.permission-group.STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }

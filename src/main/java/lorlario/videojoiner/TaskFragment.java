@@ -165,7 +165,7 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
     }
 
     /**
-     * Observes the same query as getTask. For status 1, only the first attached row is redrawn in
+     * Observes the same query as getTask. For status 1, only the row at position 0 is redrawn in
      * place instead of notifying the adapter.
      */
     public void setLiveData() {
@@ -179,9 +179,8 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
                     switch (currentTaskModel.status) {
                         case 1:
                             try {
-                                // getChildAt(0) is the topmost attached row, which is position 0
-                                // only while the list is scrolled to the top.
-                                View convertView = linearLayoutManager.getChildAt(0);
+                                // The row at position 0, or null while it is scrolled out of view.
+                                View convertView = linearLayoutManager.findViewByPosition(0);
                                 if (convertView != null) {
                                     updateRow(currentTaskModel, convertView);
                                 }
@@ -283,7 +282,7 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
                     if (currentTaskModel != null && TextUtils.isEmpty(currentTaskModel.subcommandString)) {
                         Snackbar snackbar = null;
 
-                        snackbar = Snackbar.make(getActivity().getCurrentFocus(), "Successfully saved " + currentTaskModel.VideoSourcePath, Snackbar.LENGTH_LONG);
+                        snackbar = Snackbar.make(rootView, "Successfully saved " + currentTaskModel.VideoSourcePath, Snackbar.LENGTH_LONG);
 
                         snackbar.show();
                     }
@@ -351,7 +350,6 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
         }
 
         txt_progress.setVisibility(View.VISIBLE);
-        prg_full.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -291,12 +291,12 @@ public class TaskList_Adapter extends RecyclerView.Adapter<TaskList_Adapter.Bind
             @Override
             public void run() {
                 videoTaskDatabase.videoTaskDao().deleteRecord(taskModel);
-                // arrayList is reassigned on the worker thread, before notifyDataSetChanged runs
-                // on the UI thread.
-                arrayList = videoTaskDatabase.videoTaskDao().fetchCurrentTask(1);
+                // arrayList is reassigned on the UI thread, right before notifyDataSetChanged.
+                final List<TaskModel> tasks = videoTaskDatabase.videoTaskDao().fetchCurrentTask(1);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        arrayList = tasks;
                         notifyDataSetChanged();
                         Ffmpeg_Service.stopService(((Activity) context));
                         Ffmpeg_Service.callService(((Activity) context));
@@ -318,10 +318,11 @@ public class TaskList_Adapter extends RecyclerView.Adapter<TaskList_Adapter.Bind
             public void run() {
                 videoTaskDatabase.videoTaskDao().deleteRecord(taskModel);
                 videoTaskDatabase.videoTaskDao().deleteRecord(taskModel1);
-                arrayList = videoTaskDatabase.videoTaskDao().fetchCurrentTask(1);
+                final List<TaskModel> tasks = videoTaskDatabase.videoTaskDao().fetchCurrentTask(1);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        arrayList = tasks;
                         notifyDataSetChanged();
                         Ffmpeg_Service.stopService(((Activity) context));
                         Ffmpeg_Service.callService(((Activity) context));

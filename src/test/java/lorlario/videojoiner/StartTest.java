@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
         shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
         MainActivity again = startMain();
         again.onRequestPermissionsResult(100, storage, denied);
-        assertTrue(!again.isFinishing());
+        assertTrue(again.isFinishing());
         assertEquals("Please give us permission from Permission on settings", ShadowToast.getTextOfLatestToast());
         Intent settings = shadowOf(again).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

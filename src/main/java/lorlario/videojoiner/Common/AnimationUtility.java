@@ -71,13 +71,14 @@ public class AnimationUtility {
     }
 
     /**
-     * Returns one shared instance. The context given on later calls is ignored because the
-     * instance is built once. Each call resets interpolator to null.
+     * Returns one shared instance, kept with the application context so that no activity is held.
+     * The context given on later calls is ignored because the instance is built once. Each call
+     * resets interpolator to null.
      */
     public static AnimationUtility getInstance(Context context) {
         interpolator = null;
         if (animationUtility == null) {
-            animationUtility = new AnimationUtility(context);
+            animationUtility = new AnimationUtility(context.getApplicationContext());
         }
         return animationUtility;
     }

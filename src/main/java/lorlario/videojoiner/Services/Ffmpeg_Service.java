@@ -66,7 +66,7 @@ public class Ffmpeg_Service extends IntentService {
     public NotificationManager notificationManager;
     public int notificationId = 100;
     public java.util.ArrayList<String> arrayList = new java.util.ArrayList<>();
-    public List<TaskModel> taskModelArrayList = new ArrayList<>();
+    public volatile List<TaskModel> taskModelArrayList = new ArrayList<>();
     String NOTIFICATION_FLAG_COMPLETED = "COMPLETE";
     String NOTIFICATION_FLAG_PROGRESS = "PROGRESS";
     String NOTIFICATION_FLAG_FAIL = "FAIL";
@@ -160,11 +160,6 @@ public class Ffmpeg_Service extends IntentService {
                     message = taskModel.progress + "%              Remaining Time:-" + (taskModel.duration);
                 }
             }
-            if(value == 1) {
-                message = taskModel.progress + "%              Remaining Time:- Please wait...";
-            } else {
-                message = taskModel.progress + "%              Remaining Time:-" + (taskModel.duration);
-            }
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.putExtra("navigatePosition", 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -182,11 +177,6 @@ public class Ffmpeg_Service extends IntentService {
                         .setProgress(100, value, false).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).
                         setContentIntent(pendingIntent);
             }
-            notificationBuilder.setContentTitle(taskModel.title)
-                    .setLargeIcon(picture).setSmallIcon(getNotificationIcon())
-                    .setContentText(message).setAutoCancel(false)
-                    .setProgress(100, value, false).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).
-                    setContentIntent(pendingIntent);
         } else if (FLAG_NOTIFICATION.equalsIgnoreCase(NOTIFICATION_FLAG_FAIL)) {
             message = getResources().getString(R.string.convertion_is_fail);
             notificationBuilder.setContentTitle(taskModel.title)
@@ -264,7 +254,6 @@ public class Ffmpeg_Service extends IntentService {
                         } else {
                             getPercentage(message, taskModel);
                         }
-                        getPercentage(message, taskModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -400,8 +389,8 @@ public class Ffmpeg_Service extends IntentService {
                 String text = mtch1.group(0);
                 Log.e("time->", "" + mtch1.group(0));
                 final String givenDateString1 = text;
-                // "S" reads the fraction digits as a count of milliseconds, so "00:01:30.50"
-                // parses to 90 050 ms.
+                // "S" reads the fraction digits as a count of milliseconds, and ffmpeg prints
+                // hundredths, so a 0 is appended: "00:01:30.50" parses to 90 500 ms.
                 SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss.S");
                 // With GMT the epoch offset is zero, so getTime() is the elapsed time itself. A
                 // local zone would shift it by the zone offset.
@@ -409,7 +398,7 @@ public class Ffmpeg_Service extends IntentService {
 
                 try {
                     Log.e("time->", "" + givenDateString1);
-                    Date mDate = sdf1.parse(givenDateString1);
+                    Date mDate = sdf1.parse(givenDateString1 + "0");
                     currentDuration = mDate.getTime();
                     System.out.println("Time in milli :: " + currentDuration);
 
@@ -450,17 +439,13 @@ public class Ffmpeg_Service extends IntentService {
     }
 
     /**
-     * Updates the task record in the database on a background thread
+     * Updates the task record in the database on the calling thread
      */
     public void updateTaskModel(final TaskModel taskModel) {
-        // The write runs off the calling thread, so it may finish after the caller has moved on.
-        new Thread(new Runnable() {
-            public void run() {
-                videoTaskDatabase.videoTaskDao().updateRecord(taskModel);
-                if (taskModel.status == 4) {
-                }
-            }
-        }).start();
+        // The write runs on the calling thread, so every query started after it sees it.
+        videoTaskDatabase.videoTaskDao().updateRecord(taskModel);
+        if (taskModel.status == 4) {
+        }
     }
 
     /**
@@ -546,9 +531,9 @@ public class Ffmpeg_Service extends IntentService {
             @Override
             public void run() {
                 if (taskModelArrayList.size() > 0) {
-                    // The notification shows the last entry in the list, while the command below
-                    // runs the first.
-                    TaskModel taskModel = taskModelArrayList.get(taskModelArrayList.size() - 1);
+                    // The notification shows the first entry in the list, the one the command below
+                    // runs.
+                    TaskModel taskModel = taskModelArrayList.get(0);
                     message = "" + 0 + "%              Remaining Time:- please wait...";
                     setNotification(taskModel, NOTIFICATION_FLAG_PROGRESS);
                     // Only one ffmpeg process runs at a time. A call made while one is running

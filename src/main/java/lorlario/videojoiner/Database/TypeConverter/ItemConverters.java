@@ -88,6 +88,11 @@ public class ItemConverters {
         // String.split treats strSeparator as a regular expression and drops trailing empty
         // pieces.
         String[] videoArray = videoString.split(CommonWidget.strSeparator);
+        // Each piece was JSON-quoted by convertListToString, so it is decoded back here.
+        Gson gson = new Gson();
+        for (int i = 0; i < videoArray.length; i++) {
+            videoArray[i] = gson.fromJson(videoArray[i], String.class);
+        }
         return videoArray;
     }
 }

@@ -149,10 +149,13 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
 
         final File file = new File(filterList.get(position).url);
 
-        // Name and size are filled in only for an existing regular file.
+        // Name and size are filled in only for an existing regular file; other rows show none.
         if (file != null && file.exists() && file.isFile()) {
             rowConvertedBinding.txtName.setText(file.getName());
             rowConvertedBinding.txtSize.setText(CommonWidget.formatFileSize(file.length()));
+        } else {
+            rowConvertedBinding.txtName.setText("");
+            rowConvertedBinding.txtSize.setText("");
         }
 
         // The view id carries the adapter position, and onClick passes it to the listener as the
@@ -165,7 +168,8 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
 
                 deleteFile(filterList.get(position).url, position);
 
-                return false;
+                // Consumed, so the row's click does not follow.
+                return true;
             }
         });
 
@@ -191,7 +195,8 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
 
     /**
      * Asks for confirmation first. The first button does nothing, and the second deletes the file
-     * from disk and removes the row at the given position from filterList.
+     * from disk and, once it is gone, removes the row at the given position from filterList and
+     * the item from modelList.
      */
     public void deleteFile(final String path, final int positiion) {
         try {
@@ -212,8 +217,11 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
 
                             try {
 
-                                file.delete();
-                                filterList.remove(positiion);
+                                if (!file.delete()) {
+                                    // The file is still there, so its row stays.
+                                    return;
+                                }
+                                modelList.remove(filterList.remove(positiion));
 
                                 notifyItemRemoved(positiion);
                                 // Rows after the removed one move up by one. Rebinding them
@@ -285,8 +293,9 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // On any error the result has count 0 and no values.
+                // On any error the result has count 0 and an empty list.
                 results = new FilterResults();
+                results.values = new ArrayList<MediaModel>();
             }
 
             return results;

@@ -87,8 +87,8 @@ public class Gallary_Adapter_Merge extends RecyclerView.Adapter<Gallary_Adapter_
     }
 
     /**
-     * Asks for confirmation before deleting the file and removing the row at the position captured
-     * when it was bound.
+     * Asks for confirmation before deleting the file and, once it is gone, removing the row at the
+     * position captured when it was bound and the item from modelList.
      */
     public void deleteFile(String path, final int position) {
         try {
@@ -103,8 +103,11 @@ public class Gallary_Adapter_Merge extends RecyclerView.Adapter<Gallary_Adapter_
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             try {
-                                file.delete();
-                                filterList.remove(position);
+                                if (!file.delete()) {
+                                    // The file is still there, so its row stays.
+                                    return;
+                                }
+                                modelList.remove(filterList.remove(position));
                                 notifyItemRemoved(position);
                                 // Following rows are rebound so their captured positions and
                                 // itemView ids match the shortened list.
@@ -152,14 +155,16 @@ public class Gallary_Adapter_Merge extends RecyclerView.Adapter<Gallary_Adapter_
                 ex.printStackTrace();
 
             }
-            return new FilterResults();
+            FilterResults results = new FilterResults();
+            results.values = new ArrayList<MediaModel>();
+            return results;
         }
 
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // filterList becomes a new list, separate from modelList, so later removals only
-            // affect what is shown.
+            // filterList becomes a new list, separate from modelList, so a later removal is made
+            // in both.
             filterList = (ArrayList<MediaModel>) results.values;
             notifyDataSetChanged();
         }

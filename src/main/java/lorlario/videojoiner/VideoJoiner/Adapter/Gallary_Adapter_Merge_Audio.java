@@ -162,8 +162,8 @@ public class Gallary_Adapter_Merge_Audio extends RecyclerView.Adapter<Gallary_Ad
     }
 
     /**
-     * Same confirmation flow as the converted list. Confirming deletes the file and removes that
-     * row from filterList.
+     * Same confirmation flow as the converted list. Confirming deletes the file and, once it is
+     * gone, removes that row from filterList and the item from modelList.
      */
     public void deleteFile(final String path, final int positiion) {
         try {
@@ -184,8 +184,11 @@ public class Gallary_Adapter_Merge_Audio extends RecyclerView.Adapter<Gallary_Ad
 
                             try {
 
-                                file.delete();
-                                filterList.remove(positiion);
+                                if (!file.delete()) {
+                                    // The file is still there, so its row stays.
+                                    return;
+                                }
+                                modelList.remove(filterList.remove(positiion));
 
                                 notifyItemRemoved(positiion);
                                 // Later rows shift up by one and are rebound, which keeps their
@@ -257,6 +260,7 @@ public class Gallary_Adapter_Merge_Audio extends RecyclerView.Adapter<Gallary_Ad
             } catch (Exception e) {
                 e.printStackTrace();
                 results = new FilterResults();
+                results.values = new ArrayList<MediaModel>();
             }
 
             return results;

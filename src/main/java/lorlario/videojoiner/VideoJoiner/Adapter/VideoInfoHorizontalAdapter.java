@@ -100,9 +100,11 @@ public class VideoInfoHorizontalAdapter extends RecyclerView.Adapter<VideoInfoHo
 			requestManager.load(new File(audio_video_info_model.file_path)).error(R.drawable.videothumb_asset).placeholder(R.drawable.videothumb_asset)
 					.into(mBinding.imgview);
 		} catch (Exception e) {
-			// A null file_path makes new File throw; the exception is only printed and the
-			// thumbnail load is skipped.
+			// A null file_path makes new File throw; the row then shows the placeholder, not the
+			// thumbnail of the clip it showed before.
 			e.printStackTrace();
+			Glide.clear(mBinding.imgview);
+			mBinding.imgview.setImageResource(R.drawable.videothumb_asset);
 		}
 		// The plus marker shows after every clip except the last. Because it depends on the list
 		// size, the row that becomes last must be rebound to hide its marker.

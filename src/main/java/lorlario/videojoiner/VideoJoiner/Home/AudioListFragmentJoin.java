@@ -385,10 +385,10 @@ public class AudioListFragmentJoin extends Fragment implements Gallary_Adapter_M
 
             SimpleDateFormat sdf = new SimpleDateFormat(Constant.dateformateduration);
             // A time parsed in GMT lands on the epoch day with no zone offset, so getTime() is the
-            // length itself: 1 min 30 s gives 90000.
+            // length itself: 1 min 30 s gives 90000. ffmpeg gives hundredths, so a 0 is appended.
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             try {
-                Date mDate = sdf.parse(audioModel.duration);
+                Date mDate = sdf.parse(audioModel.duration + "0");
                 audioModel.totalDuration = mDate.getTime();
                 Log.e("Duration in milli :: ", "" + audioModel.totalDuration);
                 totalDuration = audioModel.totalDuration;

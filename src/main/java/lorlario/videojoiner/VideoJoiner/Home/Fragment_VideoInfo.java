@@ -81,12 +81,13 @@ public class Fragment_VideoInfo extends Fragment {
                         mediaModel = mediaModel.getNewModelInstance(VideoSelectedFragment.adapter.filterList.get(i));
                         videoInfoHorizontalAdapter.filterList.add(mediaModel);
                         // Duration text is parsed as a time of day in GMT, so getTime() is the
-                        // length in milliseconds. For example, "00:01:30.250" gives 90250. Any
-                        // other zone would shift it by the zone offset.
+                        // length in milliseconds. ffmpeg gives hundredths, so a 0 is appended:
+                        // "00:01:30.25" gives 90250. Any other zone would shift it by the zone
+                        // offset.
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss.S");
                         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                         try {
-                            Date mDate = sdf.parse(model.duration);
+                            Date mDate = sdf.parse(model.duration + "0");
                             long totalDuration = mDate.getTime();
                             model.totalDuration = totalDuration;
                             totalMillsDuration = totalMillsDuration + totalDuration;
@@ -104,7 +105,7 @@ public class Fragment_VideoInfo extends Fragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss.S");
                     sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        Date mDate = sdf.parse(model.duration);
+                        Date mDate = sdf.parse(model.duration + "0");
                         long totalDuration = mDate.getTime();
                         model.totalDuration = totalDuration;
                         totalMillsDuration = totalMillsDuration + totalDuration;
@@ -198,9 +199,8 @@ public class Fragment_VideoInfo extends Fragment {
                 model.imagePath = "";
                 model.totalDuration = totalMillsDuration;
                 model.type = "video";
-                // Reads the second clip, so the list needs at least two entries for the task to be
-                // saved.
-                model.VideoSourcePath = new File(videoInfoHorizontalAdapter.filterList.get(1).file_path).getPath();
+                // The first clip stands for the task in the task list.
+                model.VideoSourcePath = new File(videoInfoHorizontalAdapter.filterList.get(0).file_path).getPath();
                 model.VideoDestinationPath = outputFile.getPath();
                 model.status = 1;
                 model.commandString = CommonWidget.convertArrayToString(cmd);
@@ -260,7 +260,7 @@ public class Fragment_VideoInfo extends Fragment {
                 model.imagePath = "";
                 model.totalDuration = totalMillsDuration;
                 model.type = "video";
-                model.VideoSourcePath = new File(videoInfoHorizontalAdapter.filterList.get(1).file_path).getPath();
+                model.VideoSourcePath = new File(videoInfoHorizontalAdapter.filterList.get(0).file_path).getPath();
                 model.VideoDestinationPath = outputFile.getPath();
                 model.status = 1;
                 model.commandString = CommonWidget.convertArrayToString(cmd);

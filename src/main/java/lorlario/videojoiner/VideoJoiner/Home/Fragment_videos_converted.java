@@ -39,9 +39,18 @@ public class Fragment_videos_converted extends Fragment implements Converted_Gal
     private LinearLayout linear_progress;
     private Handler handler;
     public Fragment_videos_converted() {
-        // Retained across configuration changes, so mView and the loaded list survive and
-        // onCreateView can reuse them.
+        // Retained across configuration changes. The view belongs to one activity, so
+        // onDestroyView drops it and the next onCreateView inflates and loads again.
         this.setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still waiting for this view is dropped with it.
+        handler.removeCallbacksAndMessages(null);
+        mView = null;
+        mGalleryModelList.clear();
     }
 
     @Override
@@ -93,6 +102,10 @@ public class Fragment_videos_converted extends Fragment implements Converted_Gal
         Log.d("Files", "Path: " + path);
         File f = new File(path);
         File[] file = f.listFiles();
+        // A folder that is missing or unreadable lists as empty.
+        if (file == null) {
+            file = new File[0];
+        }
         Log.d("Files", "Size: " + file.length);
 
         for (int i = 0; i < file.length; i++) {

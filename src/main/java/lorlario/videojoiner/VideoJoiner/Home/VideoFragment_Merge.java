@@ -1,6 +1,7 @@
 package lorlario.videojoiner.VideoJoiner.Home;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -122,7 +123,8 @@ public class VideoFragment_Merge extends Fragment implements Gallary_Adapter_Mer
 
         // isenable lets only one selection run at a time, since command, process, model and
         // selectedPosition are shared fields. It is reopened on refusal, when the tile is off
-        // screen, or by addObject once the video has been added.
+        // screen, when the video's details cannot be read, or by addObject once the video has
+        // been added.
         if (isenable) {
             isenable = false;
             // Without premium at most five videos can be selected; the sixth tap opens the premium
@@ -414,6 +416,10 @@ public class VideoFragment_Merge extends Fragment implements Gallary_Adapter_Mer
         try {
             String[] proj = {MEDIA_DATA, MediaStore.Video.Media._ID};
             // The DATE_TAKEN DESC order is only initial; sortArray re-sorts by the saved setting.
+            // The cursor of the previous resume is read through already and is closed.
+            if (mCursor != null) {
+                mCursor.close();
+            }
             mCursor = getActivity().getContentResolver().query(MEDIA_EXTERNAL_CONTENT_URI, proj, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
             setAdapter();
         } catch (Exception e) {
@@ -516,14 +522,21 @@ public class VideoFragment_Merge extends Fragment implements Gallary_Adapter_Mer
                 process = Runtime.getRuntime().exec(command_new);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Not the previous selection's process: setVideoInfo then has nothing to read.
+                process = null;
             }
 
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    setVideoInfo();
-                }
-            });
+            // The fragment may be left while ffmpeg starts. getActivity() is then null and the
+            // result is dropped.
+            final Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setVideoInfo();
+                    }
+                });
+            }
         }
     };
 
@@ -534,10 +547,13 @@ public class VideoFragment_Merge extends Fragment implements Gallary_Adapter_Mer
             // Parses the ffmpeg info from stderr. The file path comes from the gallery entry
             // rather than the parsed output.
             model = CommonWidget.getFileInfo(process.getErrorStream());
+            process.destroy();
             model.file_path = mGalleryModelList.get(selectedPosition).url;
             animateTempView(model);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was added, so another tile can be tapped.
+            isenable = true;
         }
     }
 

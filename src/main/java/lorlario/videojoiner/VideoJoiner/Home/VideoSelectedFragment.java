@@ -244,11 +244,12 @@ public class VideoSelectedFragment extends Fragment implements OnStartDragListen
                 audio_video_info_modelArrayList.get(i).vid_width = widthInt;
                 audio_video_info_modelArrayList.get(i).vid_height = heightInt;
                 // Parsed in GMT, so getTime() is the clip length in milliseconds. "S" counts plain
-                // milliseconds: "00:01:30.5" gives 90005.
+                // milliseconds and ffmpeg gives hundredths, so a 0 is appended: "00:01:30.50"
+                // gives 90500.
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss.S");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                 try {
-                    Date mDate = sdf.parse(audio_video_info_modelArrayList.get(i).duration);
+                    Date mDate = sdf.parse(audio_video_info_modelArrayList.get(i).duration + "0");
                     long totalDuration = mDate.getTime();
                     audio_video_info_modelArrayList.get(i).totalDuration = totalDuration;
                     totalMillsDuration += totalDuration;
@@ -261,11 +262,11 @@ public class VideoSelectedFragment extends Fragment implements OnStartDragListen
 
             }
 
-            // Ascending by width, so index 0 is the narrowest clip.
+            // Descending by width, so index 0 is the widest clip.
             Collections.sort(audio_video_info_modelArrayList, new Comparator<Audio_Video_Info_Model>() {
                 @Override
                 public int compare(Audio_Video_Info_Model o1, Audio_Video_Info_Model o2) {
-                    return (o1.vid_width.compareTo(o2.vid_width));
+                    return (o2.vid_width.compareTo(o1.vid_width));
                 }
             });
 

@@ -108,10 +108,10 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
             holder.txt_sub_title.setText("" + mModel.subtitle);
             try {
                 String mOriginal_path = mModel.file.getAbsolutePath();
-                // A path without a dot makes lastIndexOf return -1 and substring throw. The catch
-                // below then leaves the badge visible and the thumbnail as it was.
-                String mExtension = mOriginal_path.substring(mOriginal_path.lastIndexOf(".")).toLowerCase();
-                if (Arrays.asList(chhosefileType).toString().toLowerCase().contains(mExtension)) {
+                // A path without a dot has no extension, so it gets the badge.
+                int dot = mOriginal_path.lastIndexOf(".");
+                String mExtension = dot < 0 ? "" : mOriginal_path.substring(dot).toLowerCase();
+                if (Arrays.asList(chhosefileType).contains(mExtension)) {
                     holder.txt_type.setVisibility(View.GONE);
                     holder.img_icon.setVisibility(View.VISIBLE);
                     // Video files get a Glide thumbnail in place of the text badge. The same asset

@@ -151,6 +151,32 @@ public class ConversionTest extends MergeTest {
     }
 
     @Test
+    public void aDeletedTaskLeavesTheListOnTheUiThread() throws Exception {
+        List<TaskModel> tasks = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            TaskModel task = new TaskModel();
+            task.key_id = "task" + i;
+            task.type = "video";
+            task.title = "out" + i + ".mp4";
+            task.VideoDestinationPath = new File(mediaFolder, task.title).getPath();
+            task.commandString = "concat";
+            task.command = new String[]{"concat"};
+            task.status = 1;
+            tasks.add(task);
+        }
+        VideoTaskDatabase.getAppDatabase(application).videoTaskDao().insertMultipleListRecord(tasks);
+        MainActivity taskScreen = start(MainActivity.class, new Intent(application, MainActivity.class).putExtra("navigatePosition", 1));
+        TaskList_Adapter adapter = (TaskList_Adapter) ((RecyclerView) screenOf(taskScreen).getView().findViewById(R.id.recycleview)).getAdapter();
+        idleUntil("the task list", () -> adapter.getItemCount() == 2);
+
+        // The list changes together with its notice, on the UI thread, not before it on the worker.
+        adapter.updateTaskModel(VideoTaskDatabase.getAppDatabase(application).videoTaskDao().fetchCurrentTask(1).get(0));
+        Thread.sleep(1000);
+        assertEquals(2, adapter.getItemCount());
+        idleUntil("the list without it", () -> adapter.getItemCount() == 1);
+    }
+
+    @Test
     public void progressAndTimeLeftComeFromTimeLines() throws Exception {
         Ffmpeg_Service service = buildService(Ffmpeg_Service.class).create().startCommand(0, 1).get();
         TaskModel task = new TaskModel();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,11 +56,30 @@ public class ConvertedListTest extends AppTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(new File(folder, "big.mp4").length(), application.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        // Deleted from a filtered grid, the file stays gone once the filter is cleared.
+        converted.mVideoAdapter.getFilter().filter("big");
+        idleUntil("the filter", () -> converted.mVideoAdapter.getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         assertTrue(new File(folder, "big.mp4").exists());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(!new File(folder, "big.mp4").exists());
+        converted.mVideoAdapter.getFilter().filter("");
+        idleUntil("the whole list", () -> converted.mVideoAdapter.getItemCount() != 0);
         assertEquals(Arrays.asList("small.mp4"), MergeTest.names(converted.mVideoAdapter.filterList));
+    }
+
+    @Test
+    public void aMissingOutputFolderShowsTheEmptyMessage() throws Exception {
+        MainActivity activity = startMain();
+        idleUntil("the output folder", () -> !AppSetting.getVideoPath(activity).isEmpty());
+        AppSetting.setVideoPath(activity, new File(temporaryFolder.getRoot(), "not/made/yet").getPath());
+        Fragment_videos_converted converted = new Fragment_videos_converted();
+        activity.replaceFragment(converted);
+        idleUntil("the message", () -> converted.mView != null
+                && converted.mView.findViewById(R.id.tv_empty_list_msg).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.no_video), text(activity, R.id.tv_empty_list_msg));
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
 
+import lorlario.videoconvertor.lib.FileUtils;
 import lorlario.videojoiner.AppSetting;
 import lorlario.videojoiner.Global.PremiumDialogFragment;
 import lorlario.videojoiner.VideoJoiner.Adapter.Selected_Video_Adapter;
@@ -24,6 +25,7 @@ import lorlario.videojoiner.model.Audio_Video_Info_Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MergeStepsTest extends MergeTest {
 
@@ -95,7 +97,7 @@ public class MergeStepsTest extends MergeTest {
     }
 
     @Test
-    public void aRefusedFileAndTheFiveVideoLimitAddNothing() throws Exception {
+    public void aRefusedOrUnreadableFileAndTheFiveVideoLimitAddNothing() throws Exception {
         File video = makeVideo("clip.mp4", "320x240", 1, true);
         startOnGallery(1, 0);
         for (int i = 1; i <= 5; i++) {
@@ -106,12 +108,22 @@ public class MergeStepsTest extends MergeTest {
         assertEquals(5, VideoFragment_Merge.selectedVideo.size());
         assertEquals(true, activity.getSupportFragmentManager().findFragmentByTag(PremiumDialogFragment.TAG) != null);
 
+        // A file whose details ffmpeg can't read adds nothing and leaves the gallery usable.
+        File binary = new File(FileUtils.getFFmpeg(activity, null));
+        File aside = new File(binary.getPath() + ".aside");
+        assertTrue(binary.renameTo(aside));
         AppSetting.setIsPremium(activity, true);
+        tapGallery(0);
+        idleUntil("the failed read", () -> stepOne().isenable);
+        assertEquals(5, VideoFragment_Merge.selectedVideo.size());
+        assertTrue(aside.renameTo(binary));
+        select(0, 6);
+
         new FileOutputStream(video).close();
         tapGallery(0);
         idle(500);
         assertEquals("Please select other file", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, VideoFragment_Merge.selectedVideo.size());
+        assertEquals(6, VideoFragment_Merge.selectedVideo.size());
     }
 
     @Test
@@ -132,7 +144,7 @@ public class MergeStepsTest extends MergeTest {
     }
 
     @Test
-    public void stepTwoAddsReordersDeletesAndPicksTheNarrowestSize() throws Exception {
+    public void stepTwoAddsReordersDeletesAndPicksTheWidestSize() throws Exception {
         makeVideo("wide.mp4", "640x360", 1, true).setLastModified(2100000000000L);
         makeVideo("narrow.mp4", "320x240", 1, true).setLastModified(2000000000000L);
         makeVideo("middle.mp4", "480x270", 1, true).setLastModified(1900000000000L);
@@ -143,8 +155,8 @@ public class MergeStepsTest extends MergeTest {
         merge.onClickFab();
         idle(500);
         assertEquals(1, merge.mBinding.viewpager.getCurrentItem());
-        assertEquals("320x240", VideoSelectedFragment.resolution);
-        assertEquals(Integer.valueOf(320), VideoSelectedFragment.modelSorted.vid_width);
+        assertEquals("640x360", VideoSelectedFragment.resolution);
+        assertEquals(Integer.valueOf(640), VideoSelectedFragment.modelSorted.vid_width);
 
         Selected_Video_Adapter adapter = VideoSelectedFragment.adapter;
         assertEquals(null, adapter.filterList.get(0).file_path);
@@ -161,10 +173,10 @@ public class MergeStepsTest extends MergeTest {
         clickMenu(R.id.action_delete);
         idle(600);
         grid.layout(0, 0, 1000, 2000);
-        RowSelectedVideoBinding row = (RowSelectedVideoBinding) ((Selected_Video_Adapter.BindingHolder) grid.findViewHolderForAdapterPosition(1)).getBinding();
+        RowSelectedVideoBinding row = (RowSelectedVideoBinding) ((Selected_Video_Adapter.BindingHolder) grid.findViewHolderForAdapterPosition(3)).getBinding();
         assertEquals(View.VISIBLE, row.imgclose.getVisibility());
         row.imgclose.performClick();
-        assertEquals(Arrays.asList("middle.mp4", "wide.mp4"), clipNames());
+        assertEquals(Arrays.asList("narrow.mp4", "middle.mp4"), clipNames());
         assertEquals(2, VideoFragment_Merge.selectedVideo.size());
         assertEquals(2, VideoSelectedFragment.audio_video_info_modelArrayList.size());
         assertEquals("480x270", VideoSelectedFragment.resolution);

@@ -106,7 +106,7 @@ public class QueueTest extends MergeTest {
         idle(500);
         Fragment_VideoInfo info = merge.fragment_videoInfo;
         assertEquals("2", info.mBinding.txttotal.getText().toString());
-        assertEquals("320x240", info.mBinding.txtresolution.getText().toString());
+        assertEquals("640x360", info.mBinding.txtresolution.getText().toString());
         assertEquals("00:00:03", info.mBinding.txtduration.getText().toString());
         assertEquals("MyMergeVideo", info.mBinding.edtname.getText().toString());
 
@@ -118,6 +118,9 @@ public class QueueTest extends MergeTest {
         new File(AppSetting.getVideoPath(activity), "MyMergeVideo.mp4").createNewFile();
 
         TaskModel join = queue(R.id.cardviewjoin).get(0);
+        // The stored argument list reads back as it was written.
+        assertEquals(Arrays.asList(CommonWidget.convertStringToArray(join.commandString)), Arrays.asList(join.command));
+        assertEquals(join.command[2], join.VideoSourcePath);
         assertEquals(1, join.status);
         assertEquals("video", join.type);
         assertEquals(3000, join.totalDuration);
@@ -125,10 +128,10 @@ public class QueueTest extends MergeTest {
         assertTrue(join.commandString.contains("[v0][0:a][v1][1:a] concat=n=2:v=1:a=1"));
         assertTrue(!join.commandString.contains("fade"));
         String streams = runAndProbe(join);
-        assertTrue(streams, streams.contains("width=320\nheight=240") && streams.contains("codec_type=audio"));
+        assertTrue(streams, streams.contains("width=640\nheight=360") && streams.contains("codec_type=audio"));
 
         TaskModel slideshow = queue(R.id.cardviewslideshow).get(0);
-        assertTrue(slideshow.commandString.contains("[1:v]setpts=PTS-STARTPTS,scale=320x240:force_original_aspect_ratio=decrease,pad=320:240:(ow-iw)/2:(oh-ih)/2,fade=in:st=0.01:d=0.3[v1]"));
+        assertTrue(slideshow.commandString.contains("[1:v]setpts=PTS-STARTPTS,scale=640x360:force_original_aspect_ratio=decrease,pad=640:360:(ow-iw)/2:(oh-ih)/2,fade=in:st=0.01:d=0.3[v1]"));
         assertTrue(runAndProbe(slideshow).contains("codec_type=audio"));
     }
 
@@ -152,6 +155,7 @@ public class QueueTest extends MergeTest {
         assertEquals("video", video.type);
         assertEquals("video_sub", audio.type);
         assertEquals(video.VideoDestinationPath, audio.VideoSourcePath);
+        assertEquals(CommonWidget.convertStringToArray(video.commandString)[2], video.VideoSourcePath);
         assertEquals(video.subcommandString, audio.commandString);
         assertTrue(video.commandString.contains("[v0][v1] concat=n=2:v=1[v]"));
         assertTrue(audio.commandString.contains("-shortest"));

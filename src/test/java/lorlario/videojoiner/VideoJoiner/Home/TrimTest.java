@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 import lorlario.videojoiner.AppSetting;
+import lorlario.videojoiner.R;
 import lorlario.videojoiner.Video_Trimmer.view.RangeSeekBarView;
 import lorlario.videojoiner.model.Audio_Video_Info_Model;
 
@@ -69,6 +70,7 @@ public class TrimTest extends MergeTest {
 
         // A range that is nearly the whole clip needs no trim: Done only closes the panel.
         openCrop(1, 2000);
+        assertEquals(new File(trimmed.file_path).length() / 1024 + " " + activity.getString(R.string.kilobyte), merge.mBinding.textSize.getText().toString());
         merge.mBinding.txtdone.performClick();
         idleUntil("done without a trim", this::cropClosed);
         openCrop(1, 2000);
