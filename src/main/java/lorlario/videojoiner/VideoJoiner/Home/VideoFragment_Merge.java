@@ -217,14 +217,14 @@ public class VideoFragment_Merge extends Fragment implements Gallary_Adapter_Mer
 
         // The holder is null when the tapped row is scrolled out of view. The fly-in animation is
         // then skipped and the video is added at once.
-        Gallary_Adapter_Merge.BindingHolder view1 = (Gallary_Adapter_Merge.BindingHolder) mBinding.recycleview.findViewHolderForAdapterPosition(selectedPosition);
-        if (view1 == null) {
+        Gallary_Adapter_Merge.BindingHolder holder = (Gallary_Adapter_Merge.BindingHolder) mBinding.recycleview.findViewHolderForAdapterPosition(selectedPosition);
+        if (holder == null) {
             mVideoAdapter.notifyItemChanged(selectedPosition);
             addObject(audio_video_info_model);
             isenable = true;
         } else {
 
-            RowGallaryGridJoinBinding rowGallaryGridBinding = (RowGallaryGridJoinBinding) view1.getBinding();
+            RowGallaryGridJoinBinding rowGallaryGridBinding = (RowGallaryGridJoinBinding) holder.getBinding();
             sourceViewPos = new int[2];
             rowGallaryGridBinding.getRoot().getLocationInWindow(sourceViewPos);
             mBinding.tempview.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class VideoFragment_Merge extends Fragment implements Gallary_Adapter_Mer
                 searchView.setQueryHint(getString(R.string.search));
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean onQueryTextSubmit(String s) {
+                    public boolean onQueryTextSubmit(String query) {
                         searchView.clearFocus();
                         return true;
                     }
