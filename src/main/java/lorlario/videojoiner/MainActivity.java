@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Snap thresholds on release; for width 1080 they are 378 (35%) and 756 (70%).
-                int ratio30percent=((int) (width * 30) / 100);
-                int ratiopercent=((int) (width * 35) / 100);
+                int ratio30percent=(width * 30 / 100);
+                int ratiopercent=(width * 35 / 100);
                 int ratiox=width-ratio30percent;
                 int _xDelta=(int) event.getRawX();
                 int _yDelta=(int) event.getRawY();
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
                         dY=mBinding.rlhome.getY()-event.getRawY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        float xmoveValue=(float) event.getRawX() + dX;
+                        float xmoveValue=event.getRawX() + dX;
                         // Past 70% the panel is already near the open spot, so only the flag is
                         // set. Between 35% and 70% it snaps open, and below 35% it snaps closed.
                         if(xmoveValue>=ratiox)
@@ -279,14 +279,14 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
                         }
                         break;
                         case MotionEvent.ACTION_MOVE:
-                            float xmoveValue_1=(float) event.getRawX() + dX;
+                            float xmoveValue_1=event.getRawX() + dX;
                             Log.e("xmoveValue",""+xmoveValue_1);
                             // Moves outside 0..70% of the width are ignored, which keeps the panel
                             // within the track.
                             if(!(xmoveValue_1>=ratiox) && !(xmoveValue_1<=0)) {
                                 // Scale falls from 1 toward 0.79 as the panel slides. x = 540 on
                                 // width 1080 gives 1 - 0.3 * 0.5 = 0.85.
-                                float scalx = (float) (xmoveValue_1 / width);
+                                float scalx = xmoveValue_1 / width;
                                 Log.e("scalx", "before" + scalx);
                                 scalx = scalx * 0.3f;
                                 scalx = 1 - scalx;
@@ -307,9 +307,9 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
                                         .start();
                                 // The menu moves at 30% of the panel's speed from its hidden spot.
                                 // x = 540, width 1080 gives -360 + 162 = -198.
-                                int ratiox_1 = width / 3;
+                                int sidemenux = width / 3;
                                 mBinding.rlsidemenu.animate()
-                                .x((-ratiox_1) + ((30 * xmoveValue_1)/100))
+                                .x((-sidemenux) + ((30 * xmoveValue_1)/100))
                                 .setDuration(0)
                                 .start();
                             }
@@ -331,10 +331,10 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
     public void openSliderMenu(int duration)
     {
         issliderOpen=true;
-        int ratiox=width-((int) (width * 30) / 100);
-        int ratiox_left=((int) (width * 10) / 100);
-        mBinding.rlhome.animate().x(ratiox).scaleX((float) 0.9).scaleY((float) 0.8).setDuration(duration);
-        mBinding.rlswipeleft.animate().x(ratiox).scaleY((float) 0.8).setDuration(duration);
+        int ratiox=width-(width * 30 / 100);
+        int ratiox_left=(width * 10 / 100);
+        mBinding.rlhome.animate().x(ratiox).scaleX(0.9f).scaleY(0.8f).setDuration(duration);
+        mBinding.rlswipeleft.animate().x(ratiox).scaleY(0.8f).setDuration(duration);
         mBinding.rlsidemenu.animate().x(-ratiox_left).setDuration(duration);
     }
     /**
@@ -344,10 +344,10 @@ public class MainActivity extends BaseActivity implements PremiumDialogFragment.
     public void closeSliderMenu(int duration)
     {
         issliderOpen=false;
-        int ratiox_1=width/3;
+        int sidemenux=width/3;
         mBinding.rlhome.animate().x(0).scaleX(1).scaleY(1).setDuration(duration);
         mBinding.rlswipeleft.animate().x(0).scaleY(1).setDuration(duration);
-        mBinding.rlsidemenu.animate().x(-ratiox_1).setDuration(duration);
+        mBinding.rlsidemenu.animate().x(-sidemenux).setDuration(duration);
     }
     /**
      * An empty stored path falls back to a folder under the public DCIM directory. A stored path

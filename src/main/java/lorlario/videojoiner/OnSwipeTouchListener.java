@@ -33,7 +33,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                 // more than 100 px/s speed on that axis. For example, diffX=150 with velocityX=80
                 // is ignored.
                 if (Math.abs(diffX) > Math.abs(diffY)) {
-                    if (Math.abs(diffX) > 100.0f && Math.abs(velocityX) > 100.0f) {
+                    if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                         if (diffX > 0.0f) {
                             OnSwipeTouchListener.this.onSwipeRight(e1, e2, velocityX, velocityY);
                         } else {
@@ -41,7 +41,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                         }
                         result = true;
                     }
-                } else if (Math.abs(diffY) > 100.0f && Math.abs(velocityY) > 100.0f) {
+                } else if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     if (diffY > 0.0f) {
                         OnSwipeTouchListener.this.onSwipeBottom(e1, e2, velocityX, velocityY);
                     } else {

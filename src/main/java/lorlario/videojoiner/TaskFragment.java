@@ -280,11 +280,7 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
                     }
                     // The snackbar is shown only for tasks without a sub-command.
                     if (currentTaskModel != null && TextUtils.isEmpty(currentTaskModel.subcommandString)) {
-                        Snackbar snackbar = null;
-
-                        snackbar = Snackbar.make(rootView, "Successfully saved " + currentTaskModel.VideoSourcePath, Snackbar.LENGTH_LONG);
-
-                        snackbar.show();
+                        Snackbar.make(rootView, "Successfully saved " + currentTaskModel.VideoSourcePath, Snackbar.LENGTH_LONG).show();
                     }
                     counter++;
                 } catch (Exception e1) {

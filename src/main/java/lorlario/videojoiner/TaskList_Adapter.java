@@ -71,8 +71,7 @@ public class TaskList_Adapter extends RecyclerView.Adapter<TaskList_Adapter.Bind
         View v =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row_task_list, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
     public void onBindViewHolder(BindingHolder holder, final int position) {
@@ -312,12 +311,12 @@ public class TaskList_Adapter extends RecyclerView.Adapter<TaskList_Adapter.Bind
      * Same as updateTaskModel, but removes the task together with its following paired row in one
      * background pass.
      */
-    public void updateTaskModelMultiple(final TaskModel taskModel, final TaskModel taskModel1) {
+    public void updateTaskModelMultiple(final TaskModel taskModel, final TaskModel pairedTaskModel) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 videoTaskDatabase.videoTaskDao().deleteRecord(taskModel);
-                videoTaskDatabase.videoTaskDao().deleteRecord(taskModel1);
+                videoTaskDatabase.videoTaskDao().deleteRecord(pairedTaskModel);
                 final List<TaskModel> tasks = videoTaskDatabase.videoTaskDao().fetchCurrentTask(1);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override

@@ -152,17 +152,17 @@ public class AnimationUtility {
     }
 
     /**
-     * Same as expand_collapseWidth but for height. initialWidth holds the starting height here.
+     * Same as expand_collapseWidth but for height.
      */
-    public Animation expand_collapseHeight(View view, final int initialWidth, final int diffrence_fromshelf, final boolean expand, int animationTime) {
+    public Animation expand_collapseHeight(View view, final int initialHeight, final int diffrence_fromshelf, final boolean expand, int animationTime) {
         expand_collapsed_HightAnimation = new TranslateAnimation(0, 0, 0, 0) {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 int newHight;
                 if (expand)
-                    newHight = initialWidth + ((int) (diffrence_fromshelf * interpolatedTime));
+                    newHight = initialHeight + ((int) (diffrence_fromshelf * interpolatedTime));
                 else
-                    newHight = initialWidth - ((int) (diffrence_fromshelf * interpolatedTime));
+                    newHight = initialHeight - ((int) (diffrence_fromshelf * interpolatedTime));
 
                 Log.e("newWidth", newHight + "");
 
@@ -180,14 +180,12 @@ public class AnimationUtility {
 
 
     public Animation expand(final View view) {
-        Animation animation = expand_Duration(view, animationUtility.ANIMATIONTIME);
-        return animation;
+        return expand_Duration(view, animationUtility.ANIMATIONTIME);
     }
 
 
     public Animation collapse(final View view) {
-        Animation a = collapse_Duration(view, animationUtility.ANIMATIONTIME);
-        return a;
+        return collapse_Duration(view, animationUtility.ANIMATIONTIME);
     }
 
 

@@ -67,8 +67,8 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
         void onItemClick(View view, int position);
     }
 
-    public void setOnItemClickListener(Converted_Gallary_Adapter.OnItemClickListener onItemClickListener1) {
-        this.onItemClickListener = onItemClickListener1;
+    public void setOnItemClickListener(Converted_Gallary_Adapter.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
     public void setModule(ArrayList<MediaModel> mGalleryModelList) {
@@ -283,7 +283,7 @@ public class Converted_Gallary_Adapter extends RecyclerView.Adapter<Converted_Ga
 
                 String filterableString;
                 for (int i = 0; i < count; i++) {
-                    filterableString = list.get(i).url.toString();
+                    filterableString = list.get(i).url;
                     if (filterableString.toLowerCase().contains(filterString)) {
                         nlist.add(list.get(i));
                     }

@@ -141,10 +141,10 @@ public class Gallary_Adapter_Merge extends RecyclerView.Adapter<Gallary_Adapter_
                 final List<MediaModel> list = modelList;
                 final int count = list.size();
                 final ArrayList<MediaModel> nlist = new ArrayList<MediaModel>(count);
-                MediaModel filterableString;
+                MediaModel mediaModel;
                 for (int i = 0; i < count; i++) {
-                    filterableString = list.get(i);
-                    if (filterableString.url.toString().toLowerCase().contains(filterPattern)) {
+                    mediaModel = list.get(i);
+                    if (mediaModel.url.toLowerCase().contains(filterPattern)) {
                         nlist.add(list.get(i));
                     }
                 }
@@ -200,9 +200,9 @@ public class Gallary_Adapter_Merge extends RecyclerView.Adapter<Gallary_Adapter_
         } else {
             try {
                 long songId = filterList.get(position).albumId;
-                Uri sArtworkUri = ContentUris.withAppendedId(Constant.sArtworkUri, songId);
+                Uri artworkUri = ContentUris.withAppendedId(Constant.sArtworkUri, songId);
                 requestManager
-                        .load(sArtworkUri)
+                        .load(artworkUri)
                         .placeholder(R.drawable.ic_audiotrack_black_48dp)
                         .error(R.drawable.ic_audiotrack_black_48dp)
                         .crossFade()

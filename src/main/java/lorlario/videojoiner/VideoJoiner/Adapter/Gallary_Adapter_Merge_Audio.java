@@ -63,8 +63,8 @@ public class Gallary_Adapter_Merge_Audio extends RecyclerView.Adapter<Gallary_Ad
         void onItemClick(View view, int position);
     }
 
-    public void setOnItemClickListener(Gallary_Adapter_Merge_Audio.OnItemClickListener onItemClickListener1) {
-        this.onItemClickListener = onItemClickListener1;
+    public void setOnItemClickListener(Gallary_Adapter_Merge_Audio.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
     public void setModule(ArrayList<MediaModel> mGalleryModelList) {
@@ -249,7 +249,7 @@ public class Gallary_Adapter_Merge_Audio extends RecyclerView.Adapter<Gallary_Ad
 
                 String filterableString;
                 for (int i = 0; i < count; i++) {
-                    filterableString = list.get(i).url.toString();
+                    filterableString = list.get(i).url;
                     if (filterableString.toLowerCase().contains(filterString)) {
                         nlist.add(list.get(i));
                     }

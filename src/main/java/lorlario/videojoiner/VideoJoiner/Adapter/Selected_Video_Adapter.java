@@ -75,8 +75,7 @@ public class Selected_Video_Adapter extends RecyclerView.Adapter<Selected_Video_
 
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_selected_video, parent, false);
 
-		BindingHolder holder = new BindingHolder(v);
-		return holder;
+		return new BindingHolder(v);
 	}
 
 	@Override
