@@ -230,7 +230,7 @@ public class TaskFragment extends Fragment implements LifecycleRegistryOwner {
                             // After more than 7 days the rating is asked for and the stored date
                             // renewed. Exactly 7 keeps it.
                             if (diff > 7) {
-                                RateDialogFragment.displayPremiumBenefits(getActivity());
+                                RateDialogFragment.displayRateDialog(getActivity());
                                 String date = CommonWidget.getDate(Calendar.getInstance().getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss");
                                 AppSetting.setRateDate(getActivity(), date);
                             }

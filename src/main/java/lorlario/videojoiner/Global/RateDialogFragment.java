@@ -33,14 +33,12 @@ public final class RateDialogFragment extends AppCompatDialogFragment {
      * Shows the dialog only when no fragment with TAG is attached, so repeated calls do not stack
      * copies.
      */
-    public static void displayPremiumBenefits(@NonNull final FragmentActivity activity) {
+    public static void displayRateDialog(@NonNull final FragmentActivity activity) {
 
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         AppCompatDialogFragment dialogFragment
                 = (AppCompatDialogFragment) fragmentManager.findFragmentByTag(TAG);
         if (dialogFragment == null) {
-            final Bundle bundle = new Bundle();
-
             dialogFragment = new RateDialogFragment();
 
             dialogFragment.show(fragmentManager, TAG);

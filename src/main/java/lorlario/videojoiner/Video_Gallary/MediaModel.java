@@ -93,9 +93,8 @@ public class MediaModel implements Parcelable {
      * Copies fields from the argument into a new instance. The receiver is never read.
      * audioDuration is not copied and stays 0. Strings are shared by reference.
      */
-    public MediaModel getNewModelInstance(MediaModel mediaModeloldinstance) {
+    public MediaModel getNewModelInstance(MediaModel mediaModelOld) {
 
-        MediaModel mediaModelOld = mediaModeloldinstance;
         MediaModel mediaModel = new MediaModel();
 
         mediaModel.albumId = mediaModelOld.albumId;

@@ -117,7 +117,7 @@ public class ActivityVideoselectedBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityVideoselectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityVideoselectedBinding)DataBindingUtil.<ActivityVideoselectedBinding>inflate(inflater, lorlario.videojoiner.R.layout.activity_videoselected, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityVideoselectedBinding>inflate(inflater, lorlario.videojoiner.R.layout.activity_videoselected, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityVideoselectedBinding inflate(@NonNull LayoutInflater inflater) {

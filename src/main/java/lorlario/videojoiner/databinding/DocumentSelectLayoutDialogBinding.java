@@ -160,7 +160,7 @@ public class DocumentSelectLayoutDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static DocumentSelectLayoutDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DocumentSelectLayoutDialogBinding) DataBindingUtil.<DocumentSelectLayoutDialogBinding>inflate(inflater, lorlario.videojoiner.R.layout.document_select_layout_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DocumentSelectLayoutDialogBinding>inflate(inflater, lorlario.videojoiner.R.layout.document_select_layout_dialog, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -169,7 +169,7 @@ public class FragmentVideoinfoBinding extends ViewDataBinding implements OnClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Fragment_VideoInfo mPresenter = this.mPresenter;
+        final Fragment_VideoInfo presenter = mPresenter;
         // Listeners are attached only on a full rebind (0x2). A presenter change alone (0x1) does
         // not reattach them, because each click reads mPresenter when it happens.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -229,7 +229,7 @@ public class FragmentVideoinfoBinding extends ViewDataBinding implements OnClick
     }
     @NonNull
     public static FragmentVideoinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentVideoinfoBinding)DataBindingUtil.<FragmentVideoinfoBinding>inflate(inflater, lorlario.videojoiner.R.layout.fragment_videoinfo, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentVideoinfoBinding>inflate(inflater, lorlario.videojoiner.R.layout.fragment_videoinfo, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentVideoinfoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -78,8 +78,7 @@ public class GalleryViewAudioBinding extends ViewDataBinding {
     @NonNull
     public static GalleryViewAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                   boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GalleryViewAudioBinding)
-                DataBindingUtil.<GalleryViewAudioBinding>inflate(inflater, R.layout.gallery_view_audio, root,
+        return DataBindingUtil.<GalleryViewAudioBinding>inflate(inflater, R.layout.gallery_view_audio, root,
                         attachToRoot, bindingComponent);
     }
 

@@ -102,8 +102,7 @@ public class GalleryViewMergeBinding extends ViewDataBinding {
     @NonNull
     public static GalleryViewMergeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                   boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GalleryViewMergeBinding)
-                DataBindingUtil.<GalleryViewMergeBinding>inflate(inflater, R.layout.gallery_view_merge, root,
+        return DataBindingUtil.<GalleryViewMergeBinding>inflate(inflater, R.layout.gallery_view_merge, root,
                         attachToRoot, bindingComponent);
     }
 

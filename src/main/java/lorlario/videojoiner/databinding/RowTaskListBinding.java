@@ -130,7 +130,7 @@ public class RowTaskListBinding extends ViewDataBinding {
         synchronized (this) {
             // Read and reset under the lock so that a concurrent invalidateAll either runs before
             // this pass or leaves the flag set for the next one.
-            long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
@@ -138,9 +138,8 @@ public class RowTaskListBinding extends ViewDataBinding {
     static {
         // Maps each view id to its slot in the bindings array. Each slot must be unique, below 16,
         // and match the cast used for that slot in the constructor.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.cardView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cardView, 1);
         sViewsWithIds.put(R.id.rel_img, 2);
         sViewsWithIds.put(R.id.img_photo, 3);
         sViewsWithIds.put(R.id.fabdelete, 4);
@@ -164,7 +163,7 @@ public class RowTaskListBinding extends ViewDataBinding {
 
     @NonNull
     public static RowTaskListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowTaskListBinding) DataBindingUtil.inflate(inflater, R.layout.row_task_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowTaskListBinding>inflate(inflater, R.layout.row_task_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -151,7 +151,7 @@ public class TrimdotviewBinding extends ViewDataBinding {
         synchronized (this) {
             // Read and reset under the lock so that a concurrent invalidateAll either runs before
             // this pass or leaves the flag set for the next one.
-            long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
@@ -160,9 +160,8 @@ public class TrimdotviewBinding extends ViewDataBinding {
         // Durations sit at slots 2, 9, 16 and 23, and the dots fill the gaps: dot1 at 1, dots 2 to
         // 7 at 3 to 8, dots 8 to 13 at 10 to 15, and dots 14 to 19 at 17 to 22. Inserting a view
         // shifts every later slot, and the constructor casts must shift with it.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.txtdot1, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txtdot1, 1);
         sViewsWithIds.put(R.id.txtduration1, 2);
         sViewsWithIds.put(R.id.txtdot2, 3);
         sViewsWithIds.put(R.id.txtdot3, 4);
@@ -194,7 +193,7 @@ public class TrimdotviewBinding extends ViewDataBinding {
 
     @NonNull
     public static TrimdotviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (TrimdotviewBinding) DataBindingUtil.inflate(inflater, R.layout.trimdotview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TrimdotviewBinding>inflate(inflater, R.layout.trimdotview, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,9 +38,9 @@ public class TextDetailDocumentsCell extends FrameLayout {
             textView.setTextColor(getResources().getColor(android.R.color.white));
         else
             textView.setTextColor(0xff212121);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size scales with density rather than the
+        // COMPLEX_UNIT_DIP makes the size scale with density rather than the
         // user's font scale.
-        textView.setTextSize(1, 16);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         textView.setLines(1);
         textView.setMaxLines(1);
         textView.setSingleLine(true);
@@ -61,7 +62,7 @@ public class TextDetailDocumentsCell extends FrameLayout {
             valueTextView.setTextColor(getResources().getColor(android.R.color.white));
         else
             valueTextView.setTextColor(0xff212121);
-        valueTextView.setTextSize(1, 13);
+        valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         valueTextView.setLines(1);
         valueTextView.setMaxLines(1);
         valueTextView.setSingleLine(true);
@@ -90,7 +91,7 @@ public class TextDetailDocumentsCell extends FrameLayout {
             typeTextView.setTextColor(0xff212121);
         else
             typeTextView.setTextColor(getResources().getColor(android.R.color.white));
-        typeTextView.setTextSize(1, 16);
+        typeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         typeTextView.setTypeface(Typeface.DEFAULT_BOLD);
         addView(typeTextView);
         layoutParams1 = (LayoutParams) typeTextView.getLayoutParams();

@@ -59,9 +59,9 @@ public class DialogsTest extends AppTest {
     @Test
     public void rateDialogShowsOnceClosesAndRates() throws Exception {
         activity = startMain();
-        RateDialogFragment.displayPremiumBenefits(activity);
+        RateDialogFragment.displayRateDialog(activity);
         idle(100);
-        RateDialogFragment.displayPremiumBenefits(activity);
+        RateDialogFragment.displayRateDialog(activity);
         idle(100);
         int shown = 0;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -70,13 +70,13 @@ public class DialogsTest extends AppTest {
         assertEquals(1, shown);
         click(RateDialogFragment.TAG, R.id.txtcancel);
         assertEquals(null, dialog(RateDialogFragment.TAG));
-        RateDialogFragment.displayPremiumBenefits(activity);
+        RateDialogFragment.displayRateDialog(activity);
         idle(100);
         click(RateDialogFragment.TAG, R.id.txtremindme);
         assertEquals(null, dialog(RateDialogFragment.TAG));
         assertEquals(false, AppSetting.getisRated(activity));
 
-        RateDialogFragment.displayPremiumBenefits(activity);
+        RateDialogFragment.displayRateDialog(activity);
         idle(100);
         click(RateDialogFragment.TAG, R.id.txtrateus);
         assertEquals(true, AppSetting.getisRated(activity));

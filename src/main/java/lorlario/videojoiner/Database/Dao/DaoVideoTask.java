@@ -52,9 +52,9 @@ public interface DaoVideoTask {
     TaskModel getSingleRecord(String key_id);
 
     @Insert
-    void insertOnlySingleRecord(TaskModel imageData);
+    void insertOnlySingleRecord(TaskModel taskModel);
 
     @Update
-    void updateRecord(TaskModel data);
+    void updateRecord(TaskModel taskModel);
 
 }

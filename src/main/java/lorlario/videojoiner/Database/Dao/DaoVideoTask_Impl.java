@@ -259,10 +259,10 @@ public class DaoVideoTask_Impl implements DaoVideoTask {
    * A duplicate nonzero videoid aborts the insert, and the transaction is rolled back.
    */
   @Override
-  public void insertOnlySingleRecord(TaskModel taskModels) {
+  public void insertOnlySingleRecord(TaskModel taskModel) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTaskModel.insert(taskModels);
+      __insertionAdapterOfTaskModel.insert(taskModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -270,12 +270,12 @@ public class DaoVideoTask_Impl implements DaoVideoTask {
   }
 
   @Override
-  public void deleteRecord(TaskModel taskModels) {
+  public void deleteRecord(TaskModel taskModel) {
     __db.beginTransaction();
     try {
       // Deletes the row whose videoid matches the model. If no row has that videoid, nothing is
       // deleted and no error is raised.
-      __deletionAdapterOfTaskModel.handle(taskModels);
+      __deletionAdapterOfTaskModel.handle(taskModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -283,10 +283,10 @@ public class DaoVideoTask_Impl implements DaoVideoTask {
   }
 
   @Override
-  public void updateRecord(TaskModel taskModels) {
+  public void updateRecord(TaskModel taskModel) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfTaskModel.handle(taskModels);
+      __updateAdapterOfTaskModel.handle(taskModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -30,8 +30,7 @@ public  class ImageLoadAsync extends MediaAsync<String, String, String> {
     protected String doInBackground(String... p) {
         // Needs at least one parameter. With no arguments this throws
         // ArrayIndexOutOfBoundsException, and a null first element throws NullPointerException.
-        String params = p[0].toString();
-        return params;
+        return p[0].toString();
     }
 
     @Override

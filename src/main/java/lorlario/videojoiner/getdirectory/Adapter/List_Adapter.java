@@ -56,9 +56,8 @@ public class List_Adapter extends RecyclerView.Adapter<List_Adapter.ViewHolder> 
         // The rel_folder background must be a GradientDrawable, or a container whose current
         // drawable is one. Otherwise the cast throws.
         GradientDrawable mDrawable = ((GradientDrawable) holder.rel_folder.getBackground().getCurrent());
-        int mPrimaryColor = primaryColor;
         if (mDrawable != null) {
-            mDrawable.setColor(mPrimaryColor);
+            mDrawable.setColor(primaryColor);
         }
         ListItem mModel = arrayList.get(position);
         if (mModel.icon != 0) {
