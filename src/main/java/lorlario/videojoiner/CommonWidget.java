@@ -305,7 +305,7 @@ public class CommonWidget {
     /**
      * "mm:ss", or "h:mm:ss" from an hour up, of a time in milliseconds.
      */
-    public static String stringForTime1(int millis) {
+    public static String stringForTime(int millis) {
         int seconds = millis / 1000;
         if (seconds >= 3600) {
             return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
@@ -316,7 +316,7 @@ public class CommonWidget {
     /**
      * Whole seconds of a time in milliseconds, at least two digits, for the timeline's marks.
      */
-    public static String stringForTime2(int millis) {
+    public static String stringForSeconds(int millis) {
         return String.format(Locale.US, "%02d", millis / 1000);
     }
 

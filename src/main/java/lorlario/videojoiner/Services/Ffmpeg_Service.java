@@ -383,22 +383,21 @@ public class Ffmpeg_Service extends IntentService {
             totalDuration = taskModel.totalDuration;
             // The lookbehind captures only the value after "time=". For example, "time=00:01:30.50
             // bitrate=..." yields "00:01:30.50".
-            Pattern timePattern1 = Pattern.compile("(?<=time=)[\\d:.]*");
-            Matcher mtch1 = timePattern1.matcher(message);
-            if (mtch1.find()) {
-                String text = mtch1.group(0);
-                Log.e("time->", "" + mtch1.group(0));
-                final String givenDateString1 = text;
+            Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+            Matcher matcher = timePattern.matcher(message);
+            if (matcher.find()) {
+                String text = matcher.group(0);
+                Log.e("time->", "" + matcher.group(0));
                 // "S" reads the fraction digits as a count of milliseconds, and ffmpeg prints
                 // hundredths, so a 0 is appended: "00:01:30.50" parses to 90 500 ms.
-                SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss.S");
+                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss.S");
                 // With GMT the epoch offset is zero, so getTime() is the elapsed time itself. A
                 // local zone would shift it by the zone offset.
-                sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
+                sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
                 try {
-                    Log.e("time->", "" + givenDateString1);
-                    Date mDate = sdf1.parse(givenDateString1 + "0");
+                    Log.e("time->", "" + text);
+                    Date mDate = sdf.parse(text + "0");
                     currentDuration = mDate.getTime();
                     System.out.println("Time in milli :: " + currentDuration);
 
@@ -456,11 +455,11 @@ public class Ffmpeg_Service extends IntentService {
     public int getProgressPercentage(long currentDuration, long totalDuration) {
         Double percentage = 0.0;
 
-        long currentSeconds = (int) (currentDuration);
-        long totalSeconds = (int) (totalDuration);
+        long currentMillis = (int) (currentDuration);
+        long totalMillis = (int) (totalDuration);
 
         // calculating percentage
-        percentage = (((double) currentSeconds / totalSeconds) * 100);
+        percentage = (((double) currentMillis / totalMillis) * 100);
 
         // return percentage
         return percentage.intValue();

@@ -150,7 +150,7 @@ public class Gallary_Adapter_Merge_Audio extends RecyclerView.Adapter<Gallary_Ad
             // Only a positive duration is formatted, after a cast to int. Zero or a negative value
             // shows N/A.
             if (mediaModel.audioDuration > 0) {
-                mBinding.txtSize.setText(CommonWidget.stringForTime1((int) mediaModel.audioDuration));
+                mBinding.txtSize.setText(CommonWidget.stringForTime((int) mediaModel.audioDuration));
             } else {
                 mBinding.txtSize.setText("N/A");
             }

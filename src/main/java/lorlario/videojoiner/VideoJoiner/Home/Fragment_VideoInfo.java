@@ -189,8 +189,7 @@ public class Fragment_VideoInfo extends Fragment {
             if (cmd.length != 0) {
                 final TaskModel model = new TaskModel();
                 // Notification id in the range 1000..9999.
-                int randomPIN = (int) (Math.random() * 9000) + 1000;
-                model.notificationId = randomPIN;
+                model.notificationId = (int) (Math.random() * 9000) + 1000;
                 model.key_id = CommonWidget.GenerateUUID();
                 model.title = outputFile.getName();
                 model.command = cmd;
@@ -250,8 +249,7 @@ public class Fragment_VideoInfo extends Fragment {
         try {
             if (cmd.length != 0) {
                 final TaskModel model = new TaskModel();
-                int randomPIN = (int) (Math.random() * 9000) + 1000;
-                model.notificationId = randomPIN;
+                model.notificationId = (int) (Math.random() * 9000) + 1000;
                 model.key_id = CommonWidget.GenerateUUID();
                 model.title = outputFile.getName();
                 model.command = cmd;
@@ -271,7 +269,6 @@ public class Fragment_VideoInfo extends Fragment {
                  model.subcommandString = CommonWidget.convertArrayToString(cmdNew);
 
                 final TaskModel model1 = new TaskModel();
-                int i = (int) (Math.random() * 9000) + 1000;
                 // Both steps share one notification id so their progress shows under a single
                 // notification.
                 model1.notificationId = model.notificationId;
@@ -340,8 +337,7 @@ public class Fragment_VideoInfo extends Fragment {
         cmdList.add("1:a:0");
         this.outputFileFinal = CommonWidget.createNewFile(outputFile);
         cmdList.add(outputFileFinal.getAbsolutePath());
-        String[] cmd = cmdList.toArray(new String[cmdList.size()]);
-        return cmd;
+        return cmdList.toArray(new String[cmdList.size()]);
     }
 
     /**
@@ -414,8 +410,7 @@ public class Fragment_VideoInfo extends Fragment {
         cmdList.add("ultrafast");
         cmdList.add(outputPath);
 
-        String[] cmd = cmdList.toArray(new String[cmdList.size()]);
-        return cmd;
+        return cmdList.toArray(new String[cmdList.size()]);
     }
 
     /**
@@ -474,8 +469,7 @@ public class Fragment_VideoInfo extends Fragment {
         cmdList.add("ultrafast");
         cmdList.add(outputPath);
 
-        String[] cmd = cmdList.toArray(new String[cmdList.size()]);
-        return cmd;
+        return cmdList.toArray(new String[cmdList.size()]);
     }
 
 }

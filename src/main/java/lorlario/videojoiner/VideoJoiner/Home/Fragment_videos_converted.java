@@ -76,7 +76,6 @@ public class Fragment_videos_converted extends Fragment implements Converted_Gal
                 public void run() {
                     linear_progress.setVisibility(View.GONE);
                     filePath = AppSetting.getVideoPath(getActivity());
-                    String bucket = filePath.substring(filePath.lastIndexOf("/") + 1);
                     Log.e("Dir", "" + filePath);
                     initVideos(filePath);
                 }
@@ -97,27 +96,23 @@ public class Fragment_videos_converted extends Fragment implements Converted_Gal
     }
 
     //method to get the videos
-    public void initVideos(String bucketName) {
-        String path = bucketName;
+    public void initVideos(String path) {
         Log.d("Files", "Path: " + path);
-        File f = new File(path);
-        File[] file = f.listFiles();
+        File folder = new File(path);
+        File[] files = folder.listFiles();
         // A folder that is missing or unreadable lists as empty.
-        if (file == null) {
-            file = new File[0];
+        if (files == null) {
+            files = new File[0];
         }
-        Log.d("Files", "Size: " + file.length);
+        Log.d("Files", "Size: " + files.length);
 
-        for (int i = 0; i < file.length; i++) {
+        for (int i = 0; i < files.length; i++) {
             try {
-                if (file[i].isFile()) {
-                    Log.d("Files", "FileName:" + file[i].getName());
-                    MediaModel model = new MediaModel();
-                    model.url = file[i].getPath();
-                    model.dateModified = file[i].lastModified();
+                if (files[i].isFile()) {
+                    Log.d("Files", "FileName:" + files[i].getName());
                     // Entries are appended without clearing the list, so a second call adds every
                     // file again.
-                    mGalleryModelList.add(new MediaModel(file[i].getPath(), false));
+                    mGalleryModelList.add(new MediaModel(files[i].getPath(), false));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
