@@ -343,7 +343,7 @@ public class Fragment_VideoInfo extends Fragment {
     /**
      * Builds a re-encode command that concatenates every clip with its audio. The -i order sets
      * the index i used in the filter labels. For two clips in slideshow mode the graph reads:
-     * [0:v]setpts=...,scale=R:force_original_aspect_ratio=decrease,pad=W:H:(ow-iw)/2:(oh-ih)/2[v0];[1:v]...,fade=in:st=0.01:d=0.3[v1];[v0][0:a][v1][1:a]
+     * [0:v]setpts=...,scale=R:force_original_aspect_ratio=decrease,pad=W:H:(ow-iw)/2:(oh-ih)/2,setsar=1[v0];[1:v]...,fade=in:st=0.01:d=0.3[v1];[v0][0:a][v1][1:a]
      * concat=n=2:v=1:a=1 [v] [a]
      */
     private String[] getMergeCommand(String outputPath) {
@@ -361,21 +361,22 @@ public class Fragment_VideoInfo extends Fragment {
             if (this.isJoinVideo == false) {
                 if (i == 0) {
                     // setpts resets each clip to start at zero for concat. scale fits the clip
-                    // inside the resolution keeping its aspect ratio, and pad centres it on a
-                    // modelSorted-sized frame.
+                    // inside the resolution keeping its aspect ratio, pad centres it on a
+                    // modelSorted-sized frame, and setsar=1 gives every clip the square pixels
+                    // that concat needs alike.
                     sb1.append("[").append(i).append(":v]")     //[0:v]
-                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2")
+                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2,setsar=1")
                             .append("[v").append(i).append("];"); //[v0];
                 } else {
                     // Every clip after the first fades in from black over fadDurationStart
                     // seconds.
                     sb1.append("[").append(i).append(":v]")     //[0:v]
-                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2," + "fade=in:st=0.01:d=" + fadDurationStart)
+                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2,setsar=1," + "fade=in:st=0.01:d=" + fadDurationStart)
                             .append("[v").append(i).append("];"); //[v0];
                 }
             } else {
                 sb1.append("[").append(i).append(":v]")     //[0:v]
-                        .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2")
+                        .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2,setsar=1")
                         .append("[v").append(i).append("];"); //[v0];
 
             }
@@ -431,16 +432,16 @@ public class Fragment_VideoInfo extends Fragment {
             if (this.isJoinVideo == false) {
                 if (i == 0) {
                     sb1.append("[").append(i).append(":v]")     //[0:v]
-                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2")
+                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2,setsar=1")
                             .append("[v").append(i).append("];"); //[v0];
                 } else {
                     sb1.append("[").append(i).append(":v]")     //[0:v]
-                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2," + "fade=in:st=0.01:d=" + fadDurationStart)
+                            .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2,setsar=1," + "fade=in:st=0.01:d=" + fadDurationStart)
                             .append("[v").append(i).append("];"); //[v0];
                 }
             } else {
                 sb1.append("[").append(i).append(":v]")     //[0:v]
-                        .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2")
+                        .append("setpts=PTS-STARTPTS,scale=" + VideoSelectedFragment.resolution + ":force_original_aspect_ratio=decrease,pad=" + pad + ":(ow-iw)/2:(oh-ih)/2,setsar=1")
                         .append("[v").append(i).append("];"); //[v0];
 
             }

@@ -40,16 +40,6 @@ public class ConversionTest extends MergeTest {
     }
 
     /**
-     * The host's part: Robolectric only records startService, so the service is created from the
-     * recorded intent, as the phone would.
-     */
-    private Service runStartedService() {
-        Intent intent = shadowOf(application).getNextStartedService();
-        assertEquals(Ffmpeg_Service.class.getName(), intent.getComponent().getClassName());
-        return buildService(Ffmpeg_Service.class, intent).create().startCommand(0, 1).get();
-    }
-
-    /**
      * Two clips and a track joined from step 4: a video task and the audio task after it.
      */
     private List<TaskModel> queueJoinWithMusic() throws Exception {

@@ -1,5 +1,6 @@
 package lorlario.videojoiner.VideoJoiner.Home;
 
+import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -12,10 +13,12 @@ import java.util.List;
 import lorlario.videojoiner.AppTest;
 import lorlario.videojoiner.Database.VideoTaskDatabase;
 import lorlario.videojoiner.MainActivity;
+import lorlario.videojoiner.Services.Ffmpeg_Service;
 import lorlario.videojoiner.Video_Gallary.MediaModel;
 import lorlario.videojoiner.model.TaskModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Robolectric.buildService;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,4 +79,14 @@ public abstract class MergeTest extends AppTest {
     }
 
     protected Intent nextScreen;
+
+    /**
+     * The host's part: Robolectric only records startService, so the service is created from the
+     * recorded intent, as the phone would.
+     */
+    protected Service runStartedService() {
+        Intent intent = shadowOf(application).getNextStartedService();
+        assertEquals(Ffmpeg_Service.class.getName(), intent.getComponent().getClassName());
+        return buildService(Ffmpeg_Service.class, intent).create().startCommand(0, 1).get();
+    }
 }

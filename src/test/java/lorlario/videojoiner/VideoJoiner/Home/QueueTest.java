@@ -1,5 +1,6 @@
 package lorlario.videojoiner.VideoJoiner.Home;
 
+import android.app.Service;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,14 @@ import java.util.List;
 
 import lorlario.videojoiner.AppSetting;
 import lorlario.videojoiner.CommonWidget;
+import lorlario.videojoiner.MainActivity;
 import lorlario.videojoiner.R;
 import lorlario.videojoiner.Video_Gallary.MediaModel;
 import lorlario.videojoiner.model.TaskModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class QueueTest extends MergeTest {
 
@@ -47,8 +50,12 @@ public class QueueTest extends MergeTest {
     private String runAndProbe(TaskModel task) throws Exception {
         String[] command = CommonWidget.convertStringToArray(task.commandString);
         ffmpeg(command);
+        return probe(task.VideoDestinationPath);
+    }
+
+    private static String probe(String path) throws Exception {
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height",
-                "-of", "default=nw=1", task.VideoDestinationPath).start();
+                "-of", "default=nw=1", path).start();
         String streams = new String(readAll(probe.getInputStream())).trim();
         probe.waitFor();
         return streams;
@@ -131,8 +138,32 @@ public class QueueTest extends MergeTest {
         assertTrue(streams, streams.contains("width=640\nheight=360") && streams.contains("codec_type=audio"));
 
         TaskModel slideshow = queue(R.id.cardviewslideshow).get(0);
-        assertTrue(slideshow.commandString.contains("[1:v]setpts=PTS-STARTPTS,scale=640x360:force_original_aspect_ratio=decrease,pad=640:360:(ow-iw)/2:(oh-ih)/2,fade=in:st=0.01:d=0.3[v1]"));
+        assertTrue(slideshow.commandString.contains("[1:v]setpts=PTS-STARTPTS,scale=640x360:force_original_aspect_ratio=decrease,pad=640:360:(ow-iw)/2:(oh-ih)/2,setsar=1,fade=in:st=0.01:d=0.3[v1]"));
         assertTrue(runAndProbe(slideshow).contains("codec_type=audio"));
+    }
+
+    @Test
+    public void clipsOfTwoShapesJoinAndSlideThroughTheServiceAtTheWidestSize() throws Exception {
+        makeVideo("wide.mp4", "640x480", 2, true);
+        makeVideo("small.mp4", "352x288", 2, true);
+        startWithClips(2, 0);
+        merge.mBinding.txtstep4.performClick();
+        idle(500);
+        Fragment_VideoInfo info = merge.fragment_videoInfo;
+        assertEquals("640x480", info.mBinding.txtresolution.getText().toString());
+        info.mBinding.edtname.setText("Joined");
+        TaskModel join = queue(R.id.cardviewjoin).get(0);
+        info.mBinding.edtname.setText("Slides");
+        TaskModel slideshow = queue(R.id.cardviewslideshow).get(0);
+
+        start(MainActivity.class, nextScreen);
+        idleUntil("the task list", () -> shadowOf(application).peekNextStartedService() != null);
+        Service service = runStartedService();
+        idleUntil("the queue to finish", () -> shadowOf(service).isStoppedBySelf());
+        for (TaskModel task : Arrays.asList(join, slideshow)) {
+            String streams = probe(task.VideoDestinationPath);
+            assertTrue(streams, streams.contains("width=640\nheight=480") && streams.contains("codec_type=audio"));
+        }
     }
 
     @Test
